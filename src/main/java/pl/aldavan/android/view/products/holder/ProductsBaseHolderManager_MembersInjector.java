@@ -1,0 +1,41 @@
+package pl.aldavan.android.view.products.holder;
+
+import android.content.res.Resources;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the package-visible resources field, taking a fresh value from the provider on each
+ * injection.
+ */
+public final class ProductsBaseHolderManager_MembersInjector implements MembersInjector<ProductsBaseHolderManager> {
+  private final Provider<Resources> resourcesProvider;
+
+  public ProductsBaseHolderManager_MembersInjector(Provider<Resources> resourcesProvider) {  
+    assert resourcesProvider != null;
+    this.resourcesProvider = resourcesProvider;
+  }
+
+  public static MembersInjector<ProductsBaseHolderManager> create(Provider<Resources> resourcesProvider) {    
+    return new ProductsBaseHolderManager_MembersInjector(resourcesProvider);
+  }
+
+  @Override
+  public void injectMembers(ProductsBaseHolderManager instance) {  
+    // Rejects null explicitly so the failure names injection rather than the field write.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.resources = resourcesProvider.get();
+  }
+
+  /**
+   * Static form for injecting only resources; unlike injectMembers it does no null check on the
+   * instance.
+   */
+  public static void injectResources(ProductsBaseHolderManager instance, Provider<Resources> resourcesProvider) {
+    instance.resources = resourcesProvider.get();
+  }
+}
