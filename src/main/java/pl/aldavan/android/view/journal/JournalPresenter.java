@@ -815,7 +815,7 @@ public class JournalPresenter {
 
         @Override
         public String toString() {
-            return Objects.toStringHelper(this)
+            return MoreObjects.toStringHelper(this)
                     .add("id", id)
                     .add("name", name)
                     .add("brand", brand)

@@ -724,7 +724,7 @@ public class ProductsPresenter {
 
         @Override
         public String toString() {
-            return com.google.common.base.Objects.toStringHelper(this)
+            return com.google.common.base.MoreObjects.toStringHelper(this)
                     .add("id", id)
                     .add("isStarred", isStarred)
                     .add("name", name)
