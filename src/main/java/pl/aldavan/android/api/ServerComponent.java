@@ -1,0 +1,5 @@
+package pl.aldavan.android.api;
+
+public interface ServerComponent {
+    Server server();
+}
