@@ -18,6 +18,7 @@ import rx.Observable;
 import rx.Observer;
 import rx.Scheduler;
 import rx.functions.Func1;
+import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
 
 /**
@@ -27,8 +28,11 @@ import rx.subjects.PublishSubject;
 @Singleton
 public class JournalDao {
 
+    /**
+     * Keeps the last refresh, so a journal that is shown again, after nothing listened, loads anew.
+     */
     @Nonnull
-    private final PublishSubject<Object> refreshSubject = PublishSubject.create();
+    private final BehaviorSubject<Object> refreshSubject = BehaviorSubject.create();
     @Nonnull
     public final Observer<Object> refreshObserver = refreshSubject;
     @Nonnull
