@@ -73,7 +73,8 @@ public class DayStatsFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        // The pager may call this before the page is attached and injected; onResume then asks.
+        if (isVisibleToUser && isResumed()) {
             // The value null is only a trigger. The presenter's day pipeline does the fetch, and
             // the result arrives on daySuccessResponse.
             presenter.dayStatsObserver.onNext(null);
@@ -86,6 +87,9 @@ public class DayStatsFragment extends BaseFragment {
         // Resets the arc so the animation starts from zero on every resume instead of jumping from
         // the last value.
         arcProgress.setProgress(0f);
+        if (getUserVisibleHint()) {
+            presenter.dayStatsObserver.onNext(null);
+        }
         subscriptions.set(new CompositeSubscription(
                 presenter.daySuccessResponse.take(1).subscribe(new Action1<GoalResponse>() {
                     @Override

@@ -70,8 +70,9 @@ public class MonthStatsFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
-            // Triggers the month request through the presenter when the page becomes visible.
+        if (isVisibleToUser && isResumed()) {
+            // Triggers the month request through the presenter when the page becomes visible;
+            // before the page is resumed (and injected), onResume does it.
             presenter.monthStatsObserver.onNext(null);
         }
     }
@@ -81,6 +82,9 @@ public class MonthStatsFragment extends BaseFragment {
         super.onResume();
         // The arc starts again from zero on each resume, before new data arrives.
         arcProgress.setProgress(0f);
+        if (getUserVisibleHint()) {
+            presenter.monthStatsObserver.onNext(null);
+        }
         subscriptions.set(new CompositeSubscription(
                 presenter.monthSuccessResponse.take(1).subscribe(new Action1<GoalResponse>() {
                     @Override

@@ -72,12 +72,12 @@ public class WeekStatsFragment extends BaseFragment {
 
     /**
      * The pager reports visibility through this hint; each time the page becomes visible a new
-     * week request is triggered. It can be called before injection, when presenter is still null.
+     * week request is triggered. Before the page is resumed (and injected), onResume asks instead.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser)
+        if (isVisibleToUser && isResumed())
             presenter.weekStatsObserver.onNext(null);
     }
 
@@ -86,6 +86,8 @@ public class WeekStatsFragment extends BaseFragment {
         super.onResume();
         // Resets the arc so the later animation starts from zero rather than from the last value.
         arcProgress.setProgress(0.0f);
+        if (getUserVisibleHint())
+            presenter.weekStatsObserver.onNext(null);
         // Setting the SerialSubscription unsubscribes the previous pair, so repeated resumes never
         // stack subscriptions.
         subscriptions.set(new CompositeSubscription(
