@@ -5,7 +5,11 @@ import android.support.v4.view.ViewPager;
 
 import com.google.gson.Gson;
 
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
@@ -16,16 +20,20 @@ import java.nio.charset.StandardCharsets;
 import pl.aldavan.android.AppTest;
 import pl.aldavan.android.R;
 import pl.aldavan.android.api.model.BumpCaloriesRequest;
+import pl.aldavan.android.api.model.MacronutrientData;
 import pl.aldavan.android.dagger.AuthTokenDatabaseImpl;
+import pl.aldavan.android.preferences.UserPreferences;
+import pl.aldavan.android.view.profile.mygoals.MyGoalsActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class ProfileJobsTest extends AppTest {
 
     @Test
     public void theProfileShowsTheStatsOfTheDayWeekAndMonth() throws Exception {
         loggedInUser();
-        call("POST", "journal/bump", new BumpCaloriesRequest("obiad", 1800f, 0f, 0f, 0f, System.currentTimeMillis() / 1000));
+        assertEquals(200, call("POST", "journal/bump", new BumpCaloriesRequest("obiad", 1800f, 0f, 0f, 0f, System.currentTimeMillis() / 1000)));
         final Activity main = openProfile();
 
         // Goal 2000 kcal a day: 1800 of 2000, of 7 * 2000 (257 a day), of 30 * 2000 (60 a day).
@@ -52,20 +60,68 @@ public class ProfileJobsTest extends AppTest {
 
         waitForSnackbar(main, "Serwer nie odpowiada");
         tokens.setAuthToken(token);
-        call("PUT", "user/goals", new pl.aldavan.android.api.model.MacronutrientData(0f, 0f, 0f, 0f));
+        assertEquals(200, call("PUT", "user/goals", new MacronutrientData(0f, 0f, 0f, 0f)));
         main.findViewById(android.support.design.R.id.snackbar_action).performClick();
         waitForText(main, "100%");
     }
 
+    @Test
+    public void aNewGoalIsSavedAndTheJournalFollows() throws Exception {
+        loggedInUser();
+        final Activity main = openProfile();
+        main.findViewById(R.id.profile_my_goals).performClick();
+        final Activity goals = next(main);
+        waitForText(goals, "2000 kcal");
+
+        final AlertDialog dialog = openGoalDialog(goals);
+        ((EditText) dialog.findViewById(R.id.my_goals_dialog_edit_text)).setText("1800");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        waitForSnackbar(goals, string(R.string.activity_my_goals_update_success));
+        waitForText(goals, "1800 kcal");
+        assertEquals(1800f, new UserPreferences(goals).getUserPreferencesData().myGoals.calories, 0f);
+        // The journal, shown anew, counts the calories left against the new goal.
+        final Activity journal = launch();
+        waitForText(journal, string(R.string.activity_journal_no_added_products));
+        journal.findViewById(R.id.journal_header_progress).performClick();
+        waitForText(journal, "1800");
+    }
+
+    @Test
+    public void anEmptyGoalIsRefusedInTheDialog() throws Exception {
+        loggedInUser();
+        final Activity main = launch();
+        waitForText(main, string(R.string.activity_journal_no_added_products));
+        final Activity goals = start(MyGoalsActivity.newIntent(main));
+        waitForText(goals, "2000 kcal");
+
+        final AlertDialog dialog = openGoalDialog(goals);
+        final EditText field = (EditText) dialog.findViewById(R.id.my_goals_dialog_edit_text);
+        field.setText("");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals("Pole nie może być puste!", String.valueOf(field.getError()));
+        assertTrue(dialog.isShowing());
+        assertTrue(visibleTexts(goals.getWindow().getDecorView()).contains("2000 kcal"));
+    }
+
+    private static AlertDialog openGoalDialog(Activity goals) {
+        goals.findViewById(R.id.my_goals_calories).performClick();
+        idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     private static Activity openProfile() throws Exception {
         final Activity main = launch();
+        waitForText(main, string(R.string.activity_journal_no_added_products));
         main.findViewById(R.id.drawer_profile).performClick();
         idle();
         return main;
     }
 
-    /** Sends a request to the backend stand-in as the logged-in user. */
-    private static void call(String method, String path, Object body) throws Exception {
+    /** Sends a request to the backend stand-in as the logged-in user; returns the status code. */
+    public static int call(String method, String path, Object body) throws Exception {
         final HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
         connection.setRequestMethod(method);
         connection.setDoOutput(true);
@@ -73,6 +129,6 @@ public class ProfileJobsTest extends AppTest {
         try (OutputStream out = connection.getOutputStream()) {
             out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(200, connection.getResponseCode());
+        return connection.getResponseCode();
     }
 }
