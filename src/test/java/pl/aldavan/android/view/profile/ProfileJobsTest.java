@@ -114,7 +114,8 @@ public class ProfileJobsTest extends AppTest {
 
     private static Activity openProfile() throws Exception {
         final Activity main = launch();
-        waitForText(main, string(R.string.activity_journal_no_added_products));
+        // The journal has loaded, and with it the goals.
+        waitForText(main, string(R.string.journal_product_add));
         main.findViewById(R.id.drawer_profile).performClick();
         idle();
         return main;
