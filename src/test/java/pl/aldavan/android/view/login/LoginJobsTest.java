@@ -109,12 +109,16 @@ public class LoginJobsTest extends AppTest {
     }
 
     /** Clicks the Facebook button, lets the stand-in's login screen answer and opens the screen the app goes to. */
-    static Activity facebookLogin(final Activity login, int button) throws Exception {
+    static Activity facebookLogin(Activity login, int button) throws Exception {
+        facebookAnswers(login, button);
+        return waitForNext(login);
+    }
+
+    static void facebookAnswers(Activity login, int button) throws Exception {
         login.findViewById(button).performClick();
         final Intent request = waitForStart(login);
         final ShadowActivity facebook = shadowOf(Robolectric.buildActivity(FacebookActivity.class, request).setup().get());
         shadowOf(login).receiveResult(request, facebook.getResultCode(), facebook.getResultIntent());
-        return waitForNext(login);
     }
 
     /** MainActivity shows the day's journal, and its drawer the user's name and rank. */
