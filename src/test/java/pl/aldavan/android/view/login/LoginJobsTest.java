@@ -103,7 +103,10 @@ public class LoginJobsTest extends AppTest {
         assertTrue(launch() instanceof LoginActivity);
     }
 
-    /** The login screen as the launcher shows it to a user without a session. */
+    /**
+     * The login screen the launcher sends a user without a session to (StartTest); launch() would also resume the
+     * finishing MainActivity, whose journal would then load without a token.
+     */
     static Activity openLogin() throws Exception {
         return start(LoginActivity.newIntent(RuntimeEnvironment.getApplication()));
     }
