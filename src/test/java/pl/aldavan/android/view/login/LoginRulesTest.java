@@ -7,6 +7,9 @@ import android.widget.EditText;
 import org.junit.After;
 import org.junit.Test;
 
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
 import pl.aldavan.android.AppTest;
 import pl.aldavan.android.R;
 
@@ -74,7 +77,14 @@ public class LoginRulesTest extends AppTest {
 
         type(setName, R.id.activity_set_name_field, taken);
         setName.findViewById(R.id.set_name_button).performClick();
-        waitForSnackbar(setName, string(R.string.activity_set_name_name_exists));
+        // Two snackbars answer a taken name, the second replacing the first; either may be the one shown here.
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Arrays.asList(string(R.string.fragment_register_name_taken), string(R.string.activity_set_name_name_exists))
+                        .contains(snackbarText(setName));
+            }
+        }, setName);
         assertNull(shadowOf(setName).getNextStartedActivity());
     }
 
