@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -75,9 +76,15 @@ public abstract class AppTest {
 
     protected static Activity start(Intent intent) throws Exception {
         final Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        final Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        final ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        // As the system does, an activity that finishes in onCreate is destroyed, not shown.
+        if (controller.get().isFinishing()) {
+            controller.destroy();
+        } else {
+            controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
+        }
         idle();
-        return activity;
+        return controller.get();
     }
 
     /** Opens the activity that the given one started last. */
