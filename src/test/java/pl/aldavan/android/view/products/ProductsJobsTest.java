@@ -132,6 +132,11 @@ public class ProductsJobsTest extends AppTest {
         assertTrue(texts(products, RecentProductsFragment.class).get(0).startsWith(string(R.string.today_name)));
         waitForText(journal, "150 g");
         assertTrue(visibleTexts(journal.getWindow().getDecorView()).contains("Jabłko"));
+
+        // A recent product opens with the amount eaten last time.
+        row(products, RecentProductsFragment.class, "Jabłko").performClick();
+        final Activity again = next(products);
+        assertEquals("150", ((EditText) again.findViewById(R.id.activity_add_product_portion_value)).getText().toString());
     }
 
     @Test

@@ -222,7 +222,7 @@ public class AddProductActivity extends BaseActivity {
                                 "g" : portionTypeSpinner.getSelectedItem().toString();
                     }
                 }).subscribe(presenter.portionUnitObserver),
-                presenter.changeValueObservable.map(Functions1.<Object>toStringFunction())
+                presenter.changeValueObservable.skip(1).map(Functions1.<Object>toStringFunction())
                         .subscribe(RxTextView.text(massValue)),
                 presenter.addProductSuccessObservable.subscribe(new Action1<Object>() {
                     @Override
