@@ -153,10 +153,25 @@ public abstract class AppTest {
         }
     }
 
-    /** The text of the snackbar the activity shows now, or null. */
+    /** The text of the snackbar the activity shows now, or null; a hidden one left in another view is passed over. */
     protected static String snackbarText(Activity activity) {
-        final View text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null || !text.isShown() ? null : ((TextView) text).getText().toString();
+        return shownSnackbarText(activity.getWindow().getDecorView());
+    }
+
+    private static String shownSnackbarText(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == android.support.design.R.id.snackbar_text) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            final String text = shownSnackbarText(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
     }
 
     protected static void waitForSnackbar(final Activity activity, final String text) throws Exception {

@@ -48,13 +48,17 @@ public class ProductsJobsTest extends AppTest {
     public void browseTheTabs() throws Exception {
         final ProductsActivity products = openProducts();
 
-        waitForText(products, string(R.string.products_recent_empty_list));
+        // The four tabs load on their own.
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(products, DatabaseProductsFragment.class).equals(list(string(R.string.activity_products_search_placeholder)))
+                        && texts(products, MyProductsFragment.class).equals(list(string(R.string.activity_products_create), string(R.string.products_my_empty_list)))
+                        && texts(products, FavoriteProductsFragment.class).equals(list(string(R.string.products_fav_empty_list)))
+                        && texts(products, RecentProductsFragment.class).equals(list(string(R.string.products_recent_empty_list)));
+            }
+        }, products);
         assertEquals(0, selectedTab(products));
-        assertEquals(list(string(R.string.activity_products_search_placeholder)), texts(products, DatabaseProductsFragment.class));
-        assertEquals(list(string(R.string.activity_products_create), string(R.string.products_my_empty_list)),
-                texts(products, MyProductsFragment.class));
-        assertEquals(list(string(R.string.products_fav_empty_list)), texts(products, FavoriteProductsFragment.class));
-        assertEquals(list(string(R.string.products_recent_empty_list)), texts(products, RecentProductsFragment.class));
 
         ((Toolbar) journal.findViewById(R.id.main_toolbar)).getMenu().performIdentifierAction(R.id.journal_product_add, 0);
         assertTrue(next(journal) instanceof ProductsActivity);
