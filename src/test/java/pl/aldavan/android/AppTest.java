@@ -15,7 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +36,14 @@ import rx.plugins.RxJavaPlugins;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * Base of the app's tests: the real Application and Dagger graph, talking through Retrofit and OkHttp to the
  * backend stand-in on a loopback port that the app's server setting points at.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTest.ShadowSnackbar.class)
 public abstract class AppTest {
     protected static BackendStandIn server;
 
@@ -52,6 +60,7 @@ public abstract class AppTest {
     public void resetRx() {
         // MainApplication.onCreate registers its Rx error handler once per test.
         RxJavaPlugins.getInstance().reset();
+        SNACKBARS.clear();
     }
 
     /** Registers a new user on the server and stores its token as a login would; returns the user's name. */
@@ -174,12 +183,37 @@ public abstract class AppTest {
         return null;
     }
 
+    /**
+     * Waits until the app has shown a snackbar with the text since the last wait. Shown snackbars are recorded
+     * as the app shows them: under Robolectric one can leave the window between two looks at it.
+     */
     protected static void waitForSnackbar(final Activity activity, final String text) throws Exception {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text.equals(snackbarText(activity));
+                return SNACKBARS.contains(text);
             }
         }, activity);
+        SNACKBARS.subList(0, SNACKBARS.indexOf(text) + 1).clear();
+    }
+
+    private static final List<String> SNACKBARS = new ArrayList<>();
+
+    @Implements(Snackbar.class)
+    public static class ShadowSnackbar {
+        @RealObject
+        private Snackbar snackbar;
+
+        @Implementation
+        public void show() {
+            SNACKBARS.add(((TextView) snackbar.getView().findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+            reflector(SnackbarReflector.class, snackbar).show();
+        }
+    }
+
+    @ForType(Snackbar.class)
+    interface SnackbarReflector {
+        @Direct
+        void show();
     }
 }

@@ -204,7 +204,13 @@ public class JournalJobsTest extends AppTest {
         waitForText(activity, "Jabłko");
 
         remove(activity);
-        assertFalse(visibleTexts(activity.getWindow().getDecorView()).contains("Jabłko"));
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                final View undo = activity.findViewById(android.support.design.R.id.snackbar_action);
+                return undo != null && undo.isShown() && !visibleTexts(activity.getWindow().getDecorView()).contains("Jabłko");
+            }
+        }, activity);
         activity.findViewById(android.support.design.R.id.snackbar_action).performClick();
         waitForText(activity, "Jabłko");
         assertEquals(1, journal(now()).size());
