@@ -7,8 +7,6 @@ import android.widget.EditText;
 import org.junit.After;
 import org.junit.Test;
 
-import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import pl.aldavan.android.AppTest;
 import pl.aldavan.android.R;
@@ -77,14 +75,8 @@ public class LoginRulesTest extends AppTest {
 
         type(setName, R.id.activity_set_name_field, taken);
         setName.findViewById(R.id.set_name_button).performClick();
-        // Two snackbars answer a taken name, the second replacing the first; either may be the one shown here.
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Arrays.asList(string(R.string.fragment_register_name_taken), string(R.string.activity_set_name_name_exists))
-                        .contains(snackbarText(setName));
-            }
-        }, setName);
+        // Two snackbars answer a taken name (fragment_register_name_taken, then this one).
+        waitForSnackbar(setName, string(R.string.activity_set_name_name_exists));
         assertNull(shadowOf(setName).getNextStartedActivity());
     }
 
