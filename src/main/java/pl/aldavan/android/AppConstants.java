@@ -4,5 +4,5 @@ package pl.aldavan.android;
  * Holds app-wide constant values shared across screens.
  */
 public class AppConstants {
-    public static final String FORGOT_PASSWORD_URL = "http://shop-site.example/lostpassword/";
+    public static final String FORGOT_PASSWORD_URL = "https://shop-site.example/lostpassword/";
 }

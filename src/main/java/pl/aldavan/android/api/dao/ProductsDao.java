@@ -187,10 +187,10 @@ public class ProductsDao {
                 .observeOn(uiScheduler)
                 .compose(ObservableExtensions.<ResponseOrError<Object>>behaviorRefCount());
 
-        // switchMap drops the result of an earlier removal still in flight when a new id arrives,
-        // so only the latest removal's response reaches observers.
+        // flatMap keeps an earlier removal still in flight when a new id arrives, so every
+        // removal's response reaches observers.
         removeProductResponseObservable = removeProductRequestSubject
-                .switchMap(new Func1<String, Observable<ResponseOrError<Object>>>() {
+                .flatMap(new Func1<String, Observable<ResponseOrError<Object>>>() {
                     @Override
                     public Observable<ResponseOrError<Object>> call(final String id) {
                         return apiService.removeMyProduct(id)

@@ -111,7 +111,8 @@ public class GsonFactory extends Converter.Factory {
     private class VoidGsonConverterResponse implements Converter<ResponseBody, Void> {
         @Override
         public Void convert(ResponseBody value) throws IOException {
-            // The body is left unread and unclosed.
+            // The body is closed unread, so its connection is released.
+            value.close();
             return null;
         }
     }
@@ -120,7 +121,8 @@ public class GsonFactory extends Converter.Factory {
     private class EmptyGsonConverterResponse implements Converter<ResponseBody, Object> {
         @Override
         public Object convert(ResponseBody value) throws IOException {
-            // The body is left unread and unclosed.
+            // The body is closed unread, so its connection is released.
+            value.close();
             return OBJECT;
         }
     }

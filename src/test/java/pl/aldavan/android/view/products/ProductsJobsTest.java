@@ -29,7 +29,11 @@ import pl.aldavan.android.R;
 import pl.aldavan.android.api.dao.UserPreferencesDao;
 import pl.aldavan.android.dagger.AuthTokenDatabaseImpl;
 import pl.aldavan.android.api.model.MacronutrientData;
+import pl.aldavan.android.api.model.NewProductRequest;
+import pl.aldavan.android.api.model.Portion;
+import pl.aldavan.android.api.model.UserProduct;
 import pl.aldavan.android.preferences.UserPreferences;
+import pl.aldavan.android.view.profile.ProfileJobsTest;
 import pl.aldavan.android.view.products.add.AddProductActivity;
 import pl.aldavan.android.view.products.change.ChangeProductActivity;
 import pl.aldavan.android.view.products.create.NewProductActivity;
@@ -223,6 +227,27 @@ public class ProductsJobsTest extends AppTest {
     // Rules and error paths
 
     @Test
+    public void twoRemovalsAtOnceAreBothAnswered() throws Exception {
+        final ProductsActivity products = openProducts();
+        final String first = uniqueName();
+        final String second = uniqueName();
+        ownProduct(first, "Chleb");
+        ownProduct(second, "Chleb");
+        search(products, "u");
+        waitForTab(products, MyProductsFragment.class, first);
+        waitForTab(products, MyProductsFragment.class, second);
+        ((android.support.v4.view.ViewPager) products.findViewById(R.id.products_view_pager)).setCurrentItem(1);
+
+        // The server answers neither until both removals are asked for.
+        synchronized (server) {
+            removeOwn(products, first);
+            removeOwn(products, second);
+        }
+        waitForSnackbar(products, string(R.string.my_product_delete_success));
+        waitForSnackbar(products, string(R.string.my_product_delete_success));
+    }
+
+    @Test
     public void theStartTabComesFromTheIntentElseFromTheStoredDefault() throws Exception {
         loggedInUser();
         final Context app = RuntimeEnvironment.getApplication();
@@ -314,6 +339,16 @@ public class ProductsJobsTest extends AppTest {
     }
 
     // Helpers
+
+    private static void ownProduct(String name, String brand) throws Exception {
+        assertEquals(200, ProfileJobsTest.call("POST", "products/mine", new NewProductRequest(
+                new UserProduct(name, brand, 100f, 10f, 1f, 1f, new Portion("Kromka", 30f), "g"))));
+    }
+
+    private static void removeOwn(ProductsActivity products, String name) {
+        row(products, MyProductsFragment.class, name).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+    }
 
     private ProductsActivity openProducts() throws Exception {
         loggedInUser();
