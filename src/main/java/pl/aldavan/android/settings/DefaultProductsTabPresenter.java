@@ -39,14 +39,14 @@ public class DefaultProductsTabPresenter {
                 })
                 .first();
 
-        // Each save click maps to the current tab; if no tab has been chosen yet, the
+        // Each save click maps to the current tab once; if no tab has been chosen yet, the
         // BehaviorSubject has no value and nothing is written until one arrives. Later tab changes
-        // after a save also keep emitting updates, one stream per click.
+        // after a save write nothing.
         saveMenuActionSubject
                 .flatMap(new Func1<Object, Observable<Event<UserPreferencesDao.Data>>>() {
                     @Override
                     public Observable<Event<UserPreferencesDao.Data>> call(Object ignored) {
-                        return defaultProductsTabSubject.map(new Func1<Integer, Event<UserPreferencesDao.Data>>() {
+                        return defaultProductsTabSubject.first().map(new Func1<Integer, Event<UserPreferencesDao.Data>>() {
                             @Override
                             public Event<UserPreferencesDao.Data> call(final Integer defaultProductsTab) {
                                 return new Event<UserPreferencesDao.Data>() {

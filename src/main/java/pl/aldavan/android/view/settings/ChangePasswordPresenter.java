@@ -92,13 +92,11 @@ public class ChangePasswordPresenter {
                                    @NetworkScheduler final Scheduler networkScheduler,
                                    @UiScheduler final Scheduler uiScheduler) {
 
-        // Emits pairs of (new password, repeat) only after both fields have emitted. New-password
-        // values shorter than three characters are filtered out before pairing, so typing "ab" and
-        // then "abc" yields a pair only for "abc". Both incorrectPasswordsObservable and
-        // changePasswordObservable read from it.
+        // Emits pairs of (new password, repeat) only after both fields have emitted, short
+        // new passwords included, so the pair always holds what the fields show. Both
+        // incorrectPasswordsObservable and changePasswordObservable read from it.
         final Observable<BothParams<CharSequence, CharSequence>> passwordsObservable = Observable
-                .combineLatest(passwordSubject
-                                .filter(Functions1.neg(shortPassword())),
+                .combineLatest(passwordSubject,
                         repeatPasswordSubject,
                         Functions2.<CharSequence, CharSequence>bothParams())
                 .compose(ObservableExtensions.<BothParams<CharSequence, CharSequence>>behaviorRefCount());

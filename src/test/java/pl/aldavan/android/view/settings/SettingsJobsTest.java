@@ -33,6 +33,9 @@ public class SettingsJobsTest extends AppTest {
 
         ((Spinner) tab.findViewById(R.id.activity_default_products_tab_spinner)).setSelection(2);
         save(tab, R.id.activity_default_products_tab_toolbar);
+        // A change after the save is not stored.
+        ((Spinner) tab.findViewById(R.id.activity_default_products_tab_spinner)).setSelection(0);
+        idle();
         returnResult(main, request, tab);
 
         waitForSnackbar(main, string(R.string.activity_default_products_tab_success, string(R.string.activity_products_favorites)));
@@ -62,7 +65,7 @@ public class SettingsJobsTest extends AppTest {
 
     @Test
     public void passwordRulesAndAWrongOldPassword() throws Exception {
-        loggedInUser();
+        final String name = loggedInUser();
         final Activity screen = start(ChangePasswordActivity.newIntent(openSettings()));
         final View save = saveView(screen, R.id.activity_change_password_toolbar);
         final EditText password = (EditText) screen.findViewById(R.id.activity_change_password_password);
@@ -81,10 +84,19 @@ public class SettingsJobsTest extends AppTest {
         idle();
         assertEquals(string(R.string.activity_change_password_not_identical), String.valueOf(repeat.getError()));
 
+        // A new password shortened after a valid pair is refused as shown, not sent as it was.
+        type(screen, "secret", "abcd", "abcd");
+        password.setText("ab");
+        save.performClick();
+        idle();
+        assertEquals(string(R.string.activity_change_password_too_short), String.valueOf(password.getError()));
+        assertEquals(View.GONE, screen.findViewById(R.id.activity_change_password_progress_view).getVisibility());
+
         type(screen, "wrong", "abcd", "abcd");
         save.performClick();
         waitForSnackbar(screen, string(R.string.activity_change_password_old_password_error));
         assertFalse(screen.isFinishing());
+        assertEquals(200, call("POST", "auth/login", new UserLoginRequest(name, "secret")));
     }
 
     @Test
