@@ -266,8 +266,8 @@ public class JournalPresenter {
         // Server responses become Events whose mutate ignores the current list and returns
         // response.products, so a response replaces whatever local edits built up. The scan starts
         // from an empty list and emits that seed first; skip(1) drops it so the empty placeholder
-        // is not shown before real data. This chain is not shared, so every subscriber runs its
-        // own scan.
+        // is not shown before real data. The chain is shared and replays its latest list, so a
+        // subscriber that comes later, such as a switched eaten stream, keeps the local edits.
         final Observable<List<JournalProduct>> productsObservable = productEventsObservable
                 .mergeWith(journalResponseSuccess
                         .map(new Func1<JournalResponse, Event<List<JournalProduct>>>() {
@@ -316,7 +316,8 @@ public class JournalPresenter {
                                     }
                                 }));
                             }
-                        });
+                        })
+                .compose(ObservableExtensions.<List<JournalProduct>>behaviorRefCount());
 
         // Per-nutrient goal streams, split from the goal stored in user preferences.
         final MacronutrientDataObservables goalObservables = new MacronutrientDataObservables(
@@ -527,11 +528,11 @@ public class JournalPresenter {
                 })
                 .subscribe(appPreferencesDao.appPreferencesDataObserver);
 
-        // switchMap unsubscribes from the previous request whenever a new removal arrives, so only
-        // the latest removal's response comes through. Requests run on the network scheduler and
-        // results are delivered on the UI scheduler.
+        // flatMap keeps the previous request when a new removal arrives, so every removal is sent
+        // and answered. Requests run on the network scheduler and results are delivered on the UI
+        // scheduler.
         final Observable<ResponseOrError<Object>> removeResponse = removeProductSubject
-                .switchMap(new Func1<RemoveJournalProduct, Observable<ResponseOrError<Object>>>() {
+                .flatMap(new Func1<RemoveJournalProduct, Observable<ResponseOrError<Object>>>() {
                     @Override
                     public Observable<ResponseOrError<Object>> call(RemoveJournalProduct journalProduct) {
                         // ResponseOrError wraps failures as values, so a failed removal does not
@@ -952,8 +953,8 @@ public class JournalPresenter {
 
         @Override
         public long adapterId() {
-            // Returns -1, the same fixed id the header uses.
-            return -1;
+            // Returns -2, a fixed id apart from the header's -1.
+            return -2;
         }
 
         @Override

@@ -200,10 +200,11 @@ public class JournalJobsTest extends AppTest {
     public void aRemovedEntryCanBeRestoredOrGoes() throws Exception {
         loggedInUser();
         eat("Jabłko", 150, 1, now());
+        eat("Banan", 100, 1, now());
         final Activity activity = launch();
         waitForText(activity, "Jabłko");
 
-        remove(activity);
+        remove(activity, "Jabłko");
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -213,9 +214,10 @@ public class JournalJobsTest extends AppTest {
         }, activity);
         activity.findViewById(android.support.design.R.id.snackbar_action).performClick();
         waitForText(activity, "Jabłko");
-        assertEquals(1, journal(now()).size());
+        assertEquals(2, journal(now()).size());
 
-        remove(activity);
+        remove(activity, "Jabłko");
+        remove(activity, "Banan");
         waitForText(activity, string(R.string.activity_journal_no_added_products));
         assertTrue(visibleTexts(activity.getWindow().getDecorView()).contains("0"));
         waitUntil(new Callable<Boolean>() {
@@ -224,6 +226,9 @@ public class JournalJobsTest extends AppTest {
                 return journal(now()).isEmpty();
             }
         });
+        // The calories left count without the removed entries.
+        activity.findViewById(R.id.journal_header_progress).performClick();
+        waitForText(activity, "2000");
     }
 
     @Test
@@ -258,6 +263,11 @@ public class JournalJobsTest extends AppTest {
         assertNull(calories.getError());
         assertFalse(bump.isFinishing());
 
+        // A value that is not a number sends nothing and leaves the screen working.
+        calories.setText(".");
+        click(bump);
+        assertFalse(bump.isFinishing());
+
         fats.setText("");
         calories.setText("300");
         add(bump);
@@ -266,9 +276,15 @@ public class JournalJobsTest extends AppTest {
         assertEquals(string(R.string.activity_bump_calories_default_portion_name), entries.get(0).name);
     }
 
-    /** Long-clicks the first entry and picks delete: the undo snackbar shows. */
-    private static void remove(Activity activity) throws Exception {
-        ((RecyclerView) activity.findViewById(R.id.journal_products)).getChildAt(1).performLongClick();
+    /** Long-clicks the entry's row and picks delete: the undo snackbar shows. */
+    private static void remove(Activity activity, String name) throws Exception {
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.journal_products);
+        for (int i = list.getChildCount() - 1; i > 0; i--) {
+            if (visibleTexts(list.getChildAt(i)).contains(name)) {
+                list.getChildAt(i).performLongClick();
+                break;
+            }
+        }
         idle();
         final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 0, 0);

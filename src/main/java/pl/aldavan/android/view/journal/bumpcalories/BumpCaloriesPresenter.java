@@ -14,6 +14,7 @@ import com.qualarel.rx.dagger.NetworkScheduler;
 import com.qualarel.rx.dagger.UiScheduler;
 import com.qualarel.rx.functions.Functions1;
 import com.qualarel.rx.functions.Functions2;
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Strings;
 import com.google.common.primitives.Floats;
 
@@ -170,7 +171,7 @@ public class BumpCaloriesPresenter
       @Override
       public Boolean call(Float value)
       {
-        // A null from an unparseable number does not count as too high, and the limit is
+        // NaN from an unparseable number does not count as too high, and the limit is
         // exclusive.
         return Boolean.valueOf((value != null) && (value.floatValue() > 10000.0F));
       }
@@ -213,12 +214,12 @@ public class BumpCaloriesPresenter
       @Override
       public Float call(CharSequence text)
       {
-        // Empty text counts as 0. Otherwise Guava's Floats.tryParse returns null for text that is
-        // not a number, for example "12,5" gives null while "12.5" gives 12.5.
+        // Empty text counts as 0. Text that is not a number, for example "12,5" or ".", gives NaN,
+        // which fails every check, so a click with it sends nothing; "12.5" gives 12.5.
         if (Strings.isNullOrEmpty(text.toString())) {
           return Float.valueOf(0.0F);
         }
-        return Floats.tryParse(text.toString());
+        return MoreObjects.firstNonNull(Floats.tryParse(text.toString()), Float.NaN);
       }
     };
   }
