@@ -147,8 +147,6 @@ public class SetNameActivity extends BaseActivity{
                                 .subscribe(presenter.setNameObserver),
                         presenter.setNameSuccessObservable
                                 .subscribe(RxContextMore.startActivity(this, MainActivity.newIntent(this))),
-                        presenter.userNameAlreadyExistsErrorObservable
-                                .subscribe(RxSnackbarMore.error(nameField, R.string.fragment_register_name_taken, Snackbar.LENGTH_LONG)),
                         presenter.progressObservable
                                 .subscribe(RxView.visibility(progressView, View.GONE)),
                         presenter.emptyFieldObservable
@@ -174,9 +172,14 @@ public class SetNameActivity extends BaseActivity{
     public void onPause() {
         // Hides the soft keyboard before the activity leaves the foreground.
         KeyboardHelper.hide(this);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
         // Replacing the group unsubscribes every stream wired in onCreate.
         subscriptions.set(Subscriptions.empty());
-        super.onPause();
+        super.onDestroy();
     }
 
 

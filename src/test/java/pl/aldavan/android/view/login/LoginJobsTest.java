@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,6 +71,9 @@ public class LoginJobsTest extends AppTest {
 
         final Activity setName = facebookLogin(login, R.id.login_fb_button);
         assertEquals(SetNameActivity.class, setName.getClass());
+        // Leaving the screen for a moment and coming back keeps it working.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(setName);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(setName);
         type(setName, R.id.activity_set_name_field, name);
         setName.findViewById(R.id.set_name_button).performClick();
         assertJournalOf(waitForNext(setName), name);

@@ -75,7 +75,6 @@ public class LoginRulesTest extends AppTest {
 
         type(setName, R.id.activity_set_name_field, taken);
         setName.findViewById(R.id.set_name_button).performClick();
-        // Two snackbars answer a taken name (fragment_register_name_taken, then this one).
         waitForSnackbar(setName, string(R.string.activity_set_name_name_exists));
         assertNull(shadowOf(setName).getNextStartedActivity());
     }
