@@ -5,7 +5,9 @@ import com.qualarel.rx.ResponseOrError;
 import com.qualarel.rx.functions.BothParams;
 import com.qualarel.rx.functions.Functions1;
 import com.qualarel.rx.functions.Functions2;
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Strings;
+import com.google.common.primitives.Floats;
 
 import java.util.Calendar;
 
@@ -159,8 +161,9 @@ public class AddProductPresenter {
             @Override
             public Integer call(String portionUnit, AddProduct product) {
                 // The unit selector matches a portion by case-insensitive prefix, so "Slice (30
-                // g)" matches a portion named "slice".
-                return portionUnit.toLowerCase().startsWith(product.portion.name.toLowerCase()) ? 1 : 100;
+                // g)" matches a portion named "slice"; a portion without a name matches nothing.
+                return !Strings.isNullOrEmpty(product.portion.name)
+                        && portionUnit.toLowerCase().startsWith(product.portion.name.toLowerCase()) ? 1 : 100;
             }
         });
 
@@ -188,10 +191,10 @@ public class AddProductPresenter {
                         // 1 = mass given directly, 2 = mass given in portions
                         int typeUnit = 1;
                         float currentMass = 0f;
-                        // An empty field counts as zero mass; text that isn't a number makes
-                        // parseFloat throw.
+                        // An empty field counts as zero mass; text that isn't a number gives NaN,
+                        // which the request filter drops.
                         if (!mass.toString().isEmpty()) {
-                            currentMass = Float.parseFloat(mass.toString());
+                            currentMass = MoreObjects.firstNonNull(Floats.tryParse(mass.toString()), Float.NaN);
                         }
                         int portion = 0;
                         if (!Strings.isNullOrEmpty(addProduct.portion.name) && portionUnit.toLowerCase().startsWith(addProduct.portion.name.toLowerCase())) {
@@ -273,12 +276,12 @@ public class AddProductPresenter {
         return new Func3<AddProduct, CharSequence, String, Float>() {
             @Override
             public Float call(AddProduct product, CharSequence mass, String selectedPortion) {
-                // An empty field counts as one unit, not zero, so the preview shows per-gram
-                // values before typing.
+                // An empty field, or text that isn't a number, counts as one unit, not zero, so
+                // the preview shows per-gram values before typing.
                 float currentMass = 1f;
                 float multiplier = 0.01f;
                 if (!mass.toString().isEmpty()) {
-                    currentMass = Float.parseFloat(mass.toString());
+                    currentMass = MoreObjects.firstNonNull(Floats.tryParse(mass.toString()), 1f);
                 }
                 if (!Strings.isNullOrEmpty(product.portion.name) &&
                         selectedPortion.toLowerCase().startsWith(product.portion.name.toLowerCase())) {

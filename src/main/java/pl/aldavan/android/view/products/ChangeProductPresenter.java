@@ -6,7 +6,9 @@ import com.qualarel.rx.dagger.UiScheduler;
 import com.qualarel.rx.functions.BothParams;
 import com.qualarel.rx.functions.Functions1;
 import com.qualarel.rx.functions.Functions2;
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Strings;
+import com.google.common.primitives.Floats;
 
 import javax.annotation.Nonnull;
 import javax.inject.Inject;
@@ -155,14 +157,15 @@ public class ChangeProductPresenter {
                 })
                 .map(Functions1.returnFalse());
 
-        // Emits 1 when the chosen unit names the product's portion and 100 otherwise, but only
-        // when the unit changes. It also waits until a product has arrived, because withLatestFrom
+        // Emits 1 when the chosen unit names the product's portion and 100 otherwise (a portion
+        // without a name matches nothing), but only when the unit changes. It also waits until a product has arrived, because withLatestFrom
         // drops earlier units.
         changeValueObservable = portionUnitSubject
                 .withLatestFrom(productObservable, new Func2<String, AddProduct, Integer>() {
                     @Override
                     public Integer call(String portionUnit, AddProduct product) {
-                        return portionUnit.toLowerCase().startsWith(product.portion.name.toLowerCase()) ? 1 : 100;
+                        return !Strings.isNullOrEmpty(product.portion.name)
+                                && portionUnit.toLowerCase().startsWith(product.portion.name.toLowerCase()) ? 1 : 100;
                     }
                 });
 
@@ -235,18 +238,19 @@ public class ChangeProductPresenter {
 
                                         // Empty text counts as 0 mass here, whereas
                                         // multiplyByPortion treats it as 1. Text that is not a
-                                        // number throws from parseFloat.
+                                        // number gives NaN, which the request filter drops.
                                         float currentMass = 0f;
 
                                         if (!mass.toString().isEmpty()) {
-                                            currentMass = Float.parseFloat(mass.toString());
+                                            currentMass = MoreObjects.firstNonNull(Floats.tryParse(mass.toString()), Float.NaN);
                                         }
 
                                         int type = 1;
                                         int portion = 0;
 
                                         // entered as a number of portions: send the count and the converted mass
-                                        if (portionUnit.toLowerCase().startsWith(addProduct.portion.name.toLowerCase())) {
+                                        if (!Strings.isNullOrEmpty(addProduct.portion.name)
+                                                && portionUnit.toLowerCase().startsWith(addProduct.portion.name.toLowerCase())) {
                                             // Type 2 means a portion count. For example, 2.4
                                             // portions with a 150 g portion sends portion 2 and
                                             // mass 360. The mass is scaled from the unrounded
@@ -326,7 +330,7 @@ public class ChangeProductPresenter {
     /**
      * Converts the typed amount into a factor for per-100 values. For example, 250 g gives 250 ×
      * 0.01 = 2.5. Two portions of 150 g give 2 × 1.5 = 3. A product without a unit takes the
-     * amount as is. Empty text counts as 1.
+     * amount as is. Empty text, or text that is not a number, counts as 1.
      */
     private Func3<ChangeProduct, CharSequence, String, Float> multiplyByPortion() {
         return new Func3<ChangeProduct, CharSequence, String, Float>() {
@@ -335,11 +339,12 @@ public class ChangeProductPresenter {
                 float currentMass = 1f;
 
                 if (!mass.toString().isEmpty()) {
-                    currentMass = Float.parseFloat(mass.toString());
+                    currentMass = MoreObjects.firstNonNull(Floats.tryParse(mass.toString()), 1f);
                 }
 
                 float multiplier = 0.01f;
-                if (selectedPortion.toLowerCase().startsWith(product.portion.name.toLowerCase())) {
+                if (!Strings.isNullOrEmpty(product.portion.name)
+                        && selectedPortion.toLowerCase().startsWith(product.portion.name.toLowerCase())) {
                     multiplier = product.portion.value / 100f;
                 } else if (product.unit == null) {
                     multiplier = 1f;

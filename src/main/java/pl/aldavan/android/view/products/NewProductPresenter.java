@@ -8,6 +8,8 @@
  */
 package pl.aldavan.android.view.products;
 
+import com.google.common.base.MoreObjects;
+import com.google.common.primitives.Floats;
 import com.qualarel.rx.ObservableExtensions;
 import com.qualarel.rx.ResponseOrError;
 import com.qualarel.rx.dagger.NetworkScheduler;
@@ -213,14 +215,14 @@ public class NewProductPresenter {
 	}
 
 	/**
-	 * Passes only the exact value -1 that marks an empty field. A user who types "-1" therefore
-	 * also gets the empty-field error.
+	 * Passes every negative value, among them the -1 that marks an empty field or text that is
+	 * not a number, so each of them gets the empty-field error.
 	 */
 	private Func1<Float, Boolean> filterPositiveFloat() {
 		return new Func1<Float, Boolean>() {
 			@Override
 			public Boolean call(Float aFloat) {
-				return aFloat == -1.0f;
+				return aFloat < 0;
 			}
 		};
 	}
@@ -248,11 +250,10 @@ public class NewProductPresenter {
 				.map(new Func1<CharSequence, Float>() {
 					@Override
 					public Float call(CharSequence charSequence) {
-						// Empty text maps to -1, and anything else goes through Float.parseFloat.
-						// Text it cannot read throws NumberFormatException, which ends this stream
-						// with an error. The parse also runs on the first value that skip(1)
+						// Empty text, or text that is not a number, maps to -1; anything else is
+						// its number. The parse also runs on the first value that skip(1)
 						// discards.
-						return charSequence.toString().isEmpty() ? -1 : Float.parseFloat(charSequence.toString());
+						return MoreObjects.firstNonNull(Floats.tryParse(charSequence.toString()), -1f);
 					}
 				}).skip(1);
 	}

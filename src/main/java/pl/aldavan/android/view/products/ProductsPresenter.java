@@ -19,6 +19,7 @@ import com.google.common.base.Function;
 import com.google.common.base.Objects;
 import com.google.common.base.Preconditions;
 import com.google.common.base.Predicate;
+import com.google.common.base.Strings;
 import com.google.common.collect.Collections2;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Iterables;
@@ -251,9 +252,10 @@ public class ProductsPresenter {
                     }
                 });
 
-        // My products are filtered locally. A product stays if its name or brand, lowercased in
-        // the default locale, contains the query; an empty query keeps every product. Example: the
-        // query "mil" keeps a product named "Milk", because "milk" contains "mil".
+        // My products are filtered locally. A product stays if its name or brand (a missing brand
+        // counts as empty), lowercased in the default locale, contains the query; an empty query
+        // keeps every product. Example: the query "mil" keeps a product named "Milk", because
+        // "milk" contains "mil".
         final Observable<List<StarredProduct>> myProductsSuccessObservable = Observable.combineLatest(
                 myUnfilteredProductsObservable,
                 productsDao.debouncedSearchQueryObservable,
@@ -264,7 +266,7 @@ public class ProductsPresenter {
                         return Lists.newArrayList(Collections2.filter(starredProducts, new Predicate<StarredProduct>() {
                             @Override
                             public boolean apply(@Nullable final StarredProduct input) {
-                                return input != null && (input.name.toLowerCase(Locale.getDefault()).contains(searchQuery) || input.brand.toLowerCase(Locale.getDefault()).contains(searchQuery));
+                                return input != null && (input.name.toLowerCase(Locale.getDefault()).contains(searchQuery) || Strings.nullToEmpty(input.brand).toLowerCase(Locale.getDefault()).contains(searchQuery));
                             }
                         }));
                     }

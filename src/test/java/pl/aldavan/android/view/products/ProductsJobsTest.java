@@ -166,6 +166,9 @@ public class ProductsJobsTest extends AppTest {
         assertEquals(string(R.string.activity_add_product_too_high_value, "g", 10000 / 120f), String.valueOf(amount.getError()));
         assertFalse(change.isFinishing());
 
+        // A value that is not a number is not sent and leaves the screen working.
+        amount.setText(".");
+        shadowOf(change).clickMenuItem(R.id.product_add);
         amount.setText("250");
         shadowOf(change).clickMenuItem(R.id.product_add);
         waitUntil(finishing(change));
@@ -282,6 +285,11 @@ public class ProductsJobsTest extends AppTest {
         assertEquals(string(R.string.activity_new_product_too_high_calories), error(create, R.id.activity_new_product_calories));
         assertEquals(string(R.string.activity_new_product_too_high_macronutrient_value), error(create, R.id.activity_new_product_carbohydrates));
         assertNull(error(create, R.id.activity_new_product_fats));
+
+        // A value that is not a number is refused like an empty one.
+        type(create, R.id.activity_new_product_calories, ".");
+        createClick(create);
+        assertEquals(string(R.string.activity_new_product_empty_field), error(create, R.id.activity_new_product_calories));
         Thread.sleep(500);
         idle();
         assertFalse(create.isFinishing());
@@ -329,6 +337,12 @@ public class ProductsJobsTest extends AppTest {
         shadowOf(add).clickMenuItem(R.id.product_add);
         assertEquals(tooHigh, String.valueOf(amount.getError()));
         Thread.sleep(500);
+        idle();
+        assertFalse(add.isFinishing());
+
+        // A value that is not a number is not sent and leaves the screen working.
+        amount.setText(".");
+        shadowOf(add).clickMenuItem(R.id.product_add);
         idle();
         assertFalse(add.isFinishing());
 

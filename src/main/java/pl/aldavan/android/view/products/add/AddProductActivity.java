@@ -248,8 +248,9 @@ public class AddProductActivity extends BaseActivity {
                     @Override
                     public void call(Boolean aBoolean) {
                         portionTypeSpinner.setClickable(aBoolean);
-                        massValue.setFocusable(false);
-                        massValue.setClickable(false);
+                        massValue.setFocusable(aBoolean);
+                        massValue.setFocusableInTouchMode(aBoolean);
+                        massValue.setClickable(aBoolean);
                     }
                 }
                 )

@@ -258,12 +258,12 @@ public class ChangeProductActivity extends BaseActivity {
                         .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean aBoolean) {
-                                // Spinner clickability follows the flag. The mass field is made
-                                // non-focusable and non-clickable on every emission, whatever the
-                                // flag is.
+                                // Spinner clickability and the mass field's focus and clicks
+                                // follow the flag.
                                 portionTypeSpinner.setClickable(aBoolean);
-                                massValue.setFocusable(false);
-                                massValue.setClickable(false);
+                                massValue.setFocusable(aBoolean);
+                                massValue.setFocusableInTouchMode(aBoolean);
+                                massValue.setClickable(aBoolean);
                             }
                         })
         ));

@@ -109,8 +109,8 @@ public class ProductsBaseHolderManager implements ViewHolderManager {
         public void bind(@Nonnull ProductsPresenter.ProductItem item) {
             name.setText(SearchHighlightHelper.highlightQuery(item.name, item.searchQuery, searchQueryColor));
 
-            // Brand and star are shown only when the item has a unit; without one the star button
-            // is hidden and the star keeps its previous checked state.
+            // Brand and star are shown only when the item has a unit; without one the brand and
+            // the star button are hidden and the star keeps its previous checked state.
             if (!Strings.isNullOrEmpty(item.unit)) {
                 brand.setVisibility(View.VISIBLE);
                 // An empty brand still has its text replaced so a recycled row does not keep the
@@ -130,6 +130,7 @@ public class ProductsBaseHolderManager implements ViewHolderManager {
                 star.setChecked(item.isStarred);
 
             } else {
+                brand.setVisibility(View.GONE);
                 starButton.setVisibility(View.GONE);
             }
 
