@@ -91,7 +91,7 @@ public class DayStatsFragment extends BaseFragment {
             presenter.dayStatsObserver.onNext(null);
         }
         subscriptions.set(new CompositeSubscription(
-                presenter.daySuccessResponse.take(1).subscribe(new Action1<GoalResponse>() {
+                presenter.daySuccessResponse.subscribe(new Action1<GoalResponse>() {
                     @Override
                     public void call(GoalResponse goalResponse) {
                         float statValue = 1f;

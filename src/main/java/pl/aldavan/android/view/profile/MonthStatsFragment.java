@@ -86,7 +86,7 @@ public class MonthStatsFragment extends BaseFragment {
             presenter.monthStatsObserver.onNext(null);
         }
         subscriptions.set(new CompositeSubscription(
-                presenter.monthSuccessResponse.take(1).subscribe(new Action1<GoalResponse>() {
+                presenter.monthSuccessResponse.subscribe(new Action1<GoalResponse>() {
                     @Override
                     public void call(GoalResponse goalResponse) {
                         float statValue = 1f;

@@ -94,12 +94,11 @@ public class ProfilePresenter {
         daySuccessResponse = dayResponse.compose(ResponseOrError.<GoalResponse>onlySuccess());
         weekSuccessResponse = weekResponse.compose(ResponseOrError.<GoalResponse>onlySuccess());
         monthSuccessResponse = monthResponse.compose(ResponseOrError.<GoalResponse>onlySuccess());
-        // Errors from all three periods are merged and only the first is delivered, after which
-        // subscribers get completion and no further errors.
+        // Errors from all three periods are merged, and every one is delivered.
         goalErrorResponse = Observable.merge(
                 dayResponse.compose(ResponseOrError.<GoalResponse>onlyError()),
                 weekResponse.compose(ResponseOrError.<GoalResponse>onlyError()),
                 monthResponse.compose(ResponseOrError.<GoalResponse>onlyError())
-        ).take(1);
+        );
     }
 }

@@ -91,7 +91,7 @@ public class WeekStatsFragment extends BaseFragment {
         // Setting the SerialSubscription unsubscribes the previous pair, so repeated resumes never
         // stack subscriptions.
         subscriptions.set(new CompositeSubscription(
-                presenter.weekSuccessResponse.take(1).subscribe(new Action1<GoalResponse>() {
+                presenter.weekSuccessResponse.subscribe(new Action1<GoalResponse>() {
                     @Override
                     public void call(GoalResponse goalResponse) {
                         // Both operands are divided as the response's own types; a zero target

@@ -103,6 +103,12 @@ public class ProfileJobsTest extends AppTest {
 
         assertEquals("Pole nie może być puste!", String.valueOf(field.getError()));
         assertTrue(dialog.isShowing());
+
+        field.setText(".");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Niepoprawna liczba!", String.valueOf(field.getError()));
+        assertTrue(dialog.isShowing());
         assertTrue(visibleTexts(goals.getWindow().getDecorView()).contains("2000 kcal"));
     }
 

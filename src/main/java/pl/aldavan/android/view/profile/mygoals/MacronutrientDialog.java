@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.google.common.primitives.Floats;
+
 import javax.annotation.Nonnull;
 
 import pl.aldavan.android.R;
@@ -86,10 +88,13 @@ public class MacronutrientDialog extends DialogFragment {
                         String value = fieldValue.getText().toString();
                         if (value.isEmpty()) {
                             fieldValue.setError("Pole nie może być puste!");
+                        } else if (Floats.tryParse(value) == null) {
+                            fieldValue.setError("Niepoprawna liczba!");
                         } else {
                             ((OnChangeMacronutrientGoalListener) getActivity()).onChangeGoal(new MacronutrientField(id, Float.parseFloat(value)));
-                            // Closed manually only after a non-empty value has been reported. On
-                            // empty input the dialog stays open and shows the error.
+                            // Closed manually only after a number has been reported. On empty
+                            // input or text that is not a number the dialog stays open and shows
+                            // the error.
                             alertDialog.dismiss();
                         }
                     }
