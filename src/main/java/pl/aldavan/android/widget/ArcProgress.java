@@ -139,6 +139,7 @@ public class ArcProgress extends View {
 
     public void setProgressForegroundColorStart(int progressForegroundColorStart) {
         this.progressForegroundColorStart = progressForegroundColorStart;
+        requestLayout();
         invalidate();
     }
 
@@ -148,6 +149,7 @@ public class ArcProgress extends View {
 
     public void setProgressForegroundColorEnd(int progressForegroundColorEnd) {
         this.progressForegroundColorEnd = progressForegroundColorEnd;
+        requestLayout();
         invalidate();
     }
 
@@ -175,12 +177,15 @@ public class ArcProgress extends View {
 
     public void setArcStrokeWidth(float arcStrokeWidth) {
         this.arcStrokeWidth = arcStrokeWidth;
+        progressForegroundPaint.setStrokeWidth(arcStrokeWidth);
+        requestLayout();
         invalidate();
     }
 
     /**
      * Every setter ends here, so the background paint picks up new colour and stroke width before
-     * the view is redrawn.
+     * the view is redrawn. The gradient colours and the arc bounds change with a new measure, which
+     * their setters request.
      */
     @Override
     public void invalidate() {
@@ -191,7 +196,7 @@ public class ArcProgress extends View {
     @SuppressLint("DrawAllocation")
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
 
         int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
         int measuredHeight = MeasureSpec.getSize(heightMeasureSpec);

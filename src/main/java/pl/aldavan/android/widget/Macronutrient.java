@@ -79,7 +79,10 @@ public class Macronutrient extends LinearLayout {
         // Scales the fraction to the bar's max and truncates: max 100 and progressValue 0.376 give
         // progress 37.
         progressBar.setProgress((int) (progressBar.getMax() * MathUtils.between(progressValue, 0f, 1f)));
-        progressBar.setProgressDrawable(progressDrawable);
+        // Without a drawable of its own the bar keeps the one it has.
+        if (progressDrawable != null) {
+            progressBar.setProgressDrawable(progressDrawable);
+        }
         // The divider is an inflated child view, so its drawable is set as that view's background.
         divider.setBackground(dividerDrawable);
     }
