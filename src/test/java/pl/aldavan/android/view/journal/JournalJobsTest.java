@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -35,9 +36,11 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import pl.aldavan.android.AppTest;
 import pl.aldavan.android.R;
+import pl.aldavan.android.api.dao.AppPreferencesDao;
 import pl.aldavan.android.api.dao.UserPreferencesDao;
 import pl.aldavan.android.api.model.AddToJournalRequest;
 import pl.aldavan.android.api.model.BumpCaloriesRequest;
@@ -198,6 +201,9 @@ public class JournalJobsTest extends AppTest {
 
     @Test
     public void aRemovedEntryCanBeRestoredOrGoes() throws Exception {
+        // As for a user who has tapped the arc: its hint ripple replays on a real-time interval, and each of its
+        // frames moves the test clock, which could run the undo snackbar out between two looks.
+        new AppPreferences(RuntimeEnvironment.getApplication()).setAppPreferencesData(new AppPreferencesDao.Data(false));
         loggedInUser();
         eat("Jabłko", 150, 1, now());
         eat("Banan", 100, 1, now());
@@ -220,6 +226,8 @@ public class JournalJobsTest extends AppTest {
         remove(activity, "Banan");
         waitForText(activity, string(R.string.activity_journal_no_added_products));
         assertTrue(visibleTexts(activity.getWindow().getDecorView()).contains("0"));
+        // The undo time runs out.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
