@@ -158,8 +158,8 @@ public class ChangeProductPresenter {
                 .map(Functions1.returnFalse());
 
         // Emits 1 when the chosen unit names the product's portion and 100 otherwise (a portion
-        // without a name matches nothing), but only when the unit changes. It also waits until a product has arrived, because withLatestFrom
-        // drops earlier units.
+        // without a name matches nothing), but only when the unit changes. It also waits until a
+        // product has arrived, because withLatestFrom drops earlier units.
         changeValueObservable = portionUnitSubject
                 .withLatestFrom(productObservable, new Func2<String, AddProduct, Integer>() {
                     @Override

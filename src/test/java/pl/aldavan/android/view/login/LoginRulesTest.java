@@ -7,7 +7,6 @@ import android.widget.EditText;
 import org.junit.After;
 import org.junit.Test;
 
-
 import pl.aldavan.android.AppTest;
 import pl.aldavan.android.R;
 
