@@ -41,8 +41,7 @@ public class LoadMoreHelper {
 
         // Load more once the end of the data is within two more pages (plus a small margin)
         int countsOnPage = lastVisibleItemPosition - firstVisibleItemPosition;
-        // Despite the name, this is two pages beyond the visible one.
-        int countsOnThreePages = 2 * countsOnPage;
-        return lastVisibleItemPosition + countsOnThreePages + 5 >= adapter.getItemCount();
+        int countsOnTwoPages = 2 * countsOnPage;
+        return lastVisibleItemPosition + countsOnTwoPages + 5 >= adapter.getItemCount();
     }
 }

@@ -22,11 +22,11 @@ public class SearchHighlightHelper {
         }
 
         Locale locale = Locale.getDefault();
-        String lowerCaseName = text.toLowerCase(locale);
+        String lowerCaseText = text.toLowerCase(locale);
         String lowerCaseSearchQuery = searchQuery.toLowerCase(locale);
         // The end offset uses the original query length, which assumes lowercasing keeps the
         // length; it can differ for some locales.
-        int queryIndex = lowerCaseName.indexOf(lowerCaseSearchQuery);
+        int queryIndex = lowerCaseText.indexOf(lowerCaseSearchQuery);
         if (queryIndex >= 0) {
             // Flags 0 keep the span from growing when text is inserted at its edges.
             spannable.setSpan(new ForegroundColorSpan(color), queryIndex, queryIndex + searchQuery.length(), 0);
