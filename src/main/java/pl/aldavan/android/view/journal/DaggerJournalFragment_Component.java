@@ -19,9 +19,9 @@ import rx.Scheduler;
  * no FragmentModule instance.
  */
 public final class DaggerJournalFragment_Component implements JournalFragment.Component {
-  private Provider<FragmentManager> fragmentManager;
+  private Provider<FragmentManager> fragmentManagerProvider;
 
-  private Provider<Scheduler> uiScheduler;
+  private Provider<Scheduler> uiSchedulerProvider;
 
   private Provider<JournalPresenter> journalPresenterProvider;
 
@@ -87,7 +87,7 @@ public final class DaggerJournalFragment_Component implements JournalFragment.Co
     this.journalProductHolderManagerProvider =
         JournalProductHolderManager_Factory.create(journalProductHolderManagerMembersInjector);
 
-    this.fragmentManager =
+    this.fragmentManagerProvider =
         new Factory<FragmentManager>() {
           private final MainActivity.Component component = builder.component;
 
@@ -97,7 +97,7 @@ public final class DaggerJournalFragment_Component implements JournalFragment.Co
           }
         };
 
-    this.uiScheduler =
+    this.uiSchedulerProvider =
         new Factory<Scheduler>() {
           private final MainActivity.Component component = builder.component;
 
@@ -114,8 +114,8 @@ public final class DaggerJournalFragment_Component implements JournalFragment.Co
             journalHeaderHolderManagerProvider,
             EmptyListPlaceholderHolderManager_Factory.create(),
             journalProductHolderManagerProvider,
-            fragmentManager,
-            uiScheduler);
+            fragmentManagerProvider,
+            uiSchedulerProvider);
   }
 
   @Override

@@ -29,8 +29,8 @@ public final class JournalPresenter_Factory implements Factory<JournalPresenter>
   private final Provider<JournalDao> journalDaoProvider;
 
   public JournalPresenter_Factory(Provider<ApiService> apiServiceProvider, Provider<Scheduler> uiSchedulerProvider, Provider<Scheduler> networkSchedulerProvider, Provider<AppPreferencesDao> appPreferencesDaoProvider, Provider<UserPreferencesDao> userPreferencesDaoProvider, Provider<JournalDao> journalDaoProvider) {  
-    // Every provider is checked when the factory is built, so a missing binding shows up early
-    // instead of at the first get.
+    // These checks run only when assertions are enabled; otherwise a null provider fails later in
+    // get().
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
     assert uiSchedulerProvider != null;

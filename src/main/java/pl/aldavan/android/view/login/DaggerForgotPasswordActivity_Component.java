@@ -76,10 +76,6 @@ public final class DaggerForgotPasswordActivity_Component implements ForgotPassw
     return new Builder();
   }
 
-  /**
-   * The anonymous Factory classes are raw-typed generics, so the unchecked warning is suppressed
-   * for the whole method.
-   */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
