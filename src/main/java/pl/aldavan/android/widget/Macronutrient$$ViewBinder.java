@@ -6,8 +6,6 @@
 package pl.aldavan.android.widget;
 
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -19,15 +17,15 @@ public class Macronutrient$$ViewBinder<T extends Macronutrient> implements ViewB
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.macronutrient_name, "field 'nameTextView'");
-    target.nameTextView = (TextView) finder.castView(view, R.id.macronutrient_name, "field 'nameTextView'");
-    view = (View) finder.findRequiredView(source, R.id.macronutrient_mass, "field 'massTextView'");
-    target.massTextView = (TextView) finder.castView(view, R.id.macronutrient_mass, "field 'massTextView'");
-    view = (View) finder.findRequiredView(source, R.id.macronutrient_progress, "field 'progressBar'");
-    target.progressBar = (ProgressBar) finder.castView(view, R.id.macronutrient_progress, "field 'progressBar'");
-    view = (View) finder.findRequiredView(source, R.id.macronutrient_unit, "field 'massUnit'");
-    target.massUnit = (TextView) finder.castView(view, R.id.macronutrient_unit, "field 'massUnit'");
-    view = (View) finder.findRequiredView(source, R.id.macronutrient_divider, "field 'divider'");
+    view = finder.findRequiredView(source, R.id.macronutrient_name, "field 'nameTextView'");
+    target.nameTextView = finder.castView(view, R.id.macronutrient_name, "field 'nameTextView'");
+    view = finder.findRequiredView(source, R.id.macronutrient_mass, "field 'massTextView'");
+    target.massTextView = finder.castView(view, R.id.macronutrient_mass, "field 'massTextView'");
+    view = finder.findRequiredView(source, R.id.macronutrient_progress, "field 'progressBar'");
+    target.progressBar = finder.castView(view, R.id.macronutrient_progress, "field 'progressBar'");
+    view = finder.findRequiredView(source, R.id.macronutrient_unit, "field 'massUnit'");
+    target.massUnit = finder.castView(view, R.id.macronutrient_unit, "field 'massUnit'");
+    view = finder.findRequiredView(source, R.id.macronutrient_divider, "field 'divider'");
     // The divider field is a plain View, so it needs no cast.
     target.divider = view;
     return unbinder;

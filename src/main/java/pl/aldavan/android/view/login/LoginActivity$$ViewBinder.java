@@ -6,9 +6,6 @@
  */
 package pl.aldavan.android.view.login;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -16,25 +13,24 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import pl.aldavan.android.R;
-import pl.aldavan.android.widget.RotateLoading;
 
 public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.login_table_layout, "field 'tabLayout'");
-    target.tabLayout = (TabLayout) finder.castView(view, R.id.login_table_layout, "field 'tabLayout'");
-    view = (View) finder.findRequiredView(source, R.id.login_view_pager, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.login_view_pager, "field 'viewPager'");
-    view = (View) finder.findRequiredView(source, R.id.activity_login_progress, "field 'rotateLoading'");
-    target.rotateLoading = (RotateLoading) finder.castView(view, R.id.activity_login_progress, "field 'rotateLoading'");
-    view = (View) finder.findRequiredView(source, R.id.activity_login_progress_view, "field 'progressView'");
+    view = finder.findRequiredView(source, R.id.login_table_layout, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.login_table_layout, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.login_view_pager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.login_view_pager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.activity_login_progress, "field 'rotateLoading'");
+    target.rotateLoading = finder.castView(view, R.id.activity_login_progress, "field 'rotateLoading'");
+    view = finder.findRequiredView(source, R.id.activity_login_progress_view, "field 'progressView'");
     // progressView and rootLayout are declared as plain View, so no cast is needed.
     target.progressView = view;
-    view = (View) finder.findRequiredView(source, R.id.login_appbar, "field 'appBarLayout'");
-    target.appBarLayout = (AppBarLayout) finder.castView(view, R.id.login_appbar, "field 'appBarLayout'");
-    view = (View) finder.findRequiredView(source, R.id.login_root_layout, "field 'rootLayout'");
+    view = finder.findRequiredView(source, R.id.login_appbar, "field 'appBarLayout'");
+    target.appBarLayout = finder.castView(view, R.id.login_appbar, "field 'appBarLayout'");
+    view = finder.findRequiredView(source, R.id.login_root_layout, "field 'rootLayout'");
     target.rootLayout = view;
     return unbinder;
   }

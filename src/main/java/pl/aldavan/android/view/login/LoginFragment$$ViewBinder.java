@@ -6,9 +6,7 @@
  */
 package pl.aldavan.android.view.login;
 
-import android.support.v7.widget.AppCompatButton;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -22,20 +20,20 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewB
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.login_button, "field 'loginButton'");
-    target.loginButton = (AppCompatButton) finder.castView(view, R.id.login_button, "field 'loginButton'");
-    view = (View) finder.findRequiredView(source, R.id.login_fb_button, "field 'fbLoginButton'");
-    target.fbLoginButton = (AppCompatButton) finder.castView(view, R.id.login_fb_button, "field 'fbLoginButton'");
-    view = (View) finder.findRequiredView(source, R.id.login_forgot_password, "field 'forgotPassword'");
-    target.forgotPassword = (TextView) finder.castView(view, R.id.login_forgot_password, "field 'forgotPassword'");
-    view = (View) finder.findRequiredView(source, R.id.login_name, "field 'loginName'");
+    view = finder.findRequiredView(source, R.id.login_button, "field 'loginButton'");
+    target.loginButton = finder.castView(view, R.id.login_button, "field 'loginButton'");
+    view = finder.findRequiredView(source, R.id.login_fb_button, "field 'fbLoginButton'");
+    target.fbLoginButton = finder.castView(view, R.id.login_fb_button, "field 'fbLoginButton'");
+    view = finder.findRequiredView(source, R.id.login_forgot_password, "field 'forgotPassword'");
+    target.forgotPassword = finder.castView(view, R.id.login_forgot_password, "field 'forgotPassword'");
+    view = finder.findRequiredView(source, R.id.login_name, "field 'loginName'");
     // loginName and loginPassword must be DispatchEventEditText in the layout, because the cast
     // rejects a plain EditText and LoginFragment needs their click streams.
-    target.loginName = (DispatchEventEditText) finder.castView(view, R.id.login_name, "field 'loginName'");
-    view = (View) finder.findRequiredView(source, R.id.login_password, "field 'loginPassword'");
-    target.loginPassword = (DispatchEventEditText) finder.castView(view, R.id.login_password, "field 'loginPassword'");
-    view = (View) finder.findRequiredView(source, R.id.fragment_login_not_have_account, "field 'notHaveAccount'");
-    target.notHaveAccount = (TextView) finder.castView(view, R.id.fragment_login_not_have_account, "field 'notHaveAccount'");
+    target.loginName = finder.castView(view, R.id.login_name, "field 'loginName'");
+    view = finder.findRequiredView(source, R.id.login_password, "field 'loginPassword'");
+    target.loginPassword = finder.castView(view, R.id.login_password, "field 'loginPassword'");
+    view = finder.findRequiredView(source, R.id.fragment_login_not_have_account, "field 'notHaveAccount'");
+    target.notHaveAccount = finder.castView(view, R.id.fragment_login_not_have_account, "field 'notHaveAccount'");
     return unbinder;
   }
 

@@ -6,10 +6,6 @@
  */
 package pl.aldavan.android.view.login;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -17,8 +13,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import pl.aldavan.android.R;
-import pl.aldavan.android.widget.DispatchEventEditText;
-import pl.aldavan.android.widget.RotateLoading;
 
 public class SetNameActivity$$ViewBinder<T extends pl.aldavan.android.view.login.SetNameActivity> implements ViewBinder<T> {
   @Override
@@ -30,21 +24,21 @@ public class SetNameActivity$$ViewBinder<T extends pl.aldavan.android.view.login
     // findRequiredView fails if the id is not in source; the description string names the field in
     // that error.
     view = finder.findRequiredView(source, R.id.activity_set_name_progress, "field 'rotateLoading'");
-    target.rotateLoading = (RotateLoading) finder.castView(view, R.id.activity_set_name_progress, "field 'rotateLoading'");
+    target.rotateLoading = finder.castView(view, R.id.activity_set_name_progress, "field 'rotateLoading'");
     view = finder.findRequiredView(source, R.id.activity_set_name_progress_view, "field 'progressView'");
     // progressView is declared as a plain View, so the found view is assigned without a castView
     // call.
     target.progressView = view;
     view = finder.findRequiredView(source, R.id.set_name_button, "field 'nameButton'");
-    target.nameButton = (AppCompatButton) finder.castView(view, R.id.set_name_button, "field 'nameButton'");
+    target.nameButton = finder.castView(view, R.id.set_name_button, "field 'nameButton'");
     view = finder.findRequiredView(source, R.id.activity_set_name_field, "field 'nameField'");
-    target.nameField = (DispatchEventEditText) finder.castView(view, R.id.activity_set_name_field, "field 'nameField'");
+    target.nameField = finder.castView(view, R.id.activity_set_name_field, "field 'nameField'");
     view = finder.findRequiredView(source, R.id.set_name_appbar, "field 'appBarLayout'");
-    target.appBarLayout = (AppBarLayout) finder.castView(view, R.id.set_name_appbar, "field 'appBarLayout'");
+    target.appBarLayout = finder.castView(view, R.id.set_name_appbar, "field 'appBarLayout'");
     view = finder.findRequiredView(source, R.id.set_name_toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.set_name_toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.set_name_toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.set_name_toolbar_layout, "field 'toolbarLayout'");
-    target.toolbarLayout = (CollapsingToolbarLayout) finder.castView(view, R.id.set_name_toolbar_layout, "field 'toolbarLayout'");
+    target.toolbarLayout = finder.castView(view, R.id.set_name_toolbar_layout, "field 'toolbarLayout'");
     return unbinder;
   }
 

@@ -5,9 +5,6 @@
  */
 package pl.aldavan.android.view.products;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -23,11 +20,11 @@ public class ProductsActivity$$ViewBinder<T extends ProductsActivity> implements
     InnerUnbinder<T> unbinder = createUnbinder(target);
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.activity_products_toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.activity_products_toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.activity_products_toolbar, "field 'toolbar'");
-    view = (View) finder.findRequiredView(source, R.id.products_tab_layout, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.products_tab_layout, "field 'tabLayout'");
     target.tabLayout = finder.castView(view, R.id.products_tab_layout, "field 'tabLayout'");
-    view = (View) finder.findRequiredView(source, R.id.products_view_pager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.products_view_pager, "field 'viewPager'");
     target.viewPager = finder.castView(view, R.id.products_view_pager, "field 'viewPager'");
 
     return unbinder;

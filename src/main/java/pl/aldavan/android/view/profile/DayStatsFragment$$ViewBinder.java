@@ -19,18 +19,18 @@ public class DayStatsFragment$$ViewBinder<T extends pl.aldavan.android.view.prof
     View view;
     // findRequiredView fails if the id is missing from the layout. The string names the field in
     // that error.
-    view = (View) finder.findRequiredView(source, R.id.profile_stats_progress, "field 'arcProgress'");
+    view = finder.findRequiredView(source, R.id.profile_stats_progress, "field 'arcProgress'");
     target.arcProgress = finder.castView(view, R.id.profile_stats_progress, "field 'arcProgress'");
-    view = (View) finder.findRequiredView(source, R.id.profile_calories_info, "field 'currentCalories'");
+    view = finder.findRequiredView(source, R.id.profile_calories_info, "field 'currentCalories'");
     target.currentCalories = finder.castView(view, R.id.profile_calories_info, "field 'currentCalories'");
-    view = (View) finder.findRequiredView(source, R.id.profile_target_percentage, "field 'targetPercentage'");
+    view = finder.findRequiredView(source, R.id.profile_target_percentage, "field 'targetPercentage'");
     target.targetPercentage = finder.castView(view, R.id.profile_target_percentage, "field 'targetPercentage'");
-    view = (View) finder.findRequiredView(source, R.id.profile_time_info, "field 'timeInfo'");
+    view = finder.findRequiredView(source, R.id.profile_time_info, "field 'timeInfo'");
     target.timeInfo = finder.castView(view, R.id.profile_time_info, "field 'timeInfo'");
-    view = (View) finder.findRequiredView(source, R.id.profile_stats_loading, "field 'rotateLoading'");
+    view = finder.findRequiredView(source, R.id.profile_stats_loading, "field 'rotateLoading'");
     target.rotateLoading = finder.castView(view, R.id.profile_stats_loading, "field 'rotateLoading'");
     // caloriesUnit is looked up here only. MonthStatsFragment's binder has no matching field.
-    view = (View) finder.findRequiredView(source, R.id.profile_calories_unit, "field 'caloriesUnit'");
+    view = finder.findRequiredView(source, R.id.profile_calories_unit, "field 'caloriesUnit'");
     target.caloriesUnit = finder.castView(view, R.id.profile_calories_unit, "field 'caloriesUnit'");
     return unbinder;
   }

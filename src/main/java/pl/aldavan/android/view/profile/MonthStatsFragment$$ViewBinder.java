@@ -17,15 +17,15 @@ public class MonthStatsFragment$$ViewBinder<T extends pl.aldavan.android.view.pr
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // Each lookup fails if the id is absent. The message names the target field.
-    view = (View) finder.findRequiredView(source, R.id.profile_stats_progress, "field 'arcProgress'");
+    view = finder.findRequiredView(source, R.id.profile_stats_progress, "field 'arcProgress'");
     target.arcProgress = finder.castView(view, R.id.profile_stats_progress, "field 'arcProgress'");
-    view = (View) finder.findRequiredView(source, R.id.profile_calories_info, "field 'currentCalories'");
+    view = finder.findRequiredView(source, R.id.profile_calories_info, "field 'currentCalories'");
     target.currentCalories = finder.castView(view, R.id.profile_calories_info, "field 'currentCalories'");
-    view = (View) finder.findRequiredView(source, R.id.profile_target_percentage, "field 'targetPercentage'");
+    view = finder.findRequiredView(source, R.id.profile_target_percentage, "field 'targetPercentage'");
     target.targetPercentage = finder.castView(view, R.id.profile_target_percentage, "field 'targetPercentage'");
-    view = (View) finder.findRequiredView(source, R.id.profile_time_info, "field 'timeInfo'");
+    view = finder.findRequiredView(source, R.id.profile_time_info, "field 'timeInfo'");
     target.timeInfo = finder.castView(view, R.id.profile_time_info, "field 'timeInfo'");
-    view = (View) finder.findRequiredView(source, R.id.profile_stats_loading, "field 'rotateLoading'");
+    view = finder.findRequiredView(source, R.id.profile_stats_loading, "field 'rotateLoading'");
     target.rotateLoading = finder.castView(view, R.id.profile_stats_loading, "field 'rotateLoading'");
     return unbinder;
   }

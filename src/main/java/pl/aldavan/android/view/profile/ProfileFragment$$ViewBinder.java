@@ -17,16 +17,16 @@ public class ProfileFragment$$ViewBinder<T extends pl.aldavan.android.view.profi
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.profile_tab_layout, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.profile_tab_layout, "field 'tabLayout'");
     target.tabLayout = finder.castView(view, R.id.profile_tab_layout, "field 'tabLayout'");
-    view = (View) finder.findRequiredView(source, R.id.profile_view_pager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.profile_view_pager, "field 'viewPager'");
     target.viewPager = finder.castView(view, R.id.profile_view_pager, "field 'viewPager'");
-    view = (View) finder.findRequiredView(source, R.id.profile_my_goals, "field 'myGoals'");
+    view = finder.findRequiredView(source, R.id.profile_my_goals, "field 'myGoals'");
     // No castView call here, because the field type is View.
     target.myGoals = view;
-    view = (View) finder.findRequiredView(source, R.id.profile_my_favorites, "field 'myFavorites'");
+    view = finder.findRequiredView(source, R.id.profile_my_favorites, "field 'myFavorites'");
     target.myFavorites = view;
-    view = (View) finder.findRequiredView(source, R.id.profile_my_products, "field 'myProducts'");
+    view = finder.findRequiredView(source, R.id.profile_my_products, "field 'myProducts'");
     target.myProducts = view;
     return unbinder;
   }

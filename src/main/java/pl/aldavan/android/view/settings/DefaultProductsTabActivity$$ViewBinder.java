@@ -5,8 +5,6 @@
  */
 package pl.aldavan.android.view.settings;
 
-import android.support.v7.widget.AppCompatSpinner;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -21,10 +19,10 @@ public class DefaultProductsTabActivity$$ViewBinder<T extends DefaultProductsTab
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // findRequiredView fails if the id is missing, naming the field in the error text.
-    view = (View) finder.findRequiredView(source, R.id.activity_default_products_tab_toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.activity_default_products_tab_toolbar, "field 'toolbar'");
-    view = (View) finder.findRequiredView(source, R.id.activity_default_products_tab_spinner, "field 'defaultProductsTabSpinner'");
-    target.defaultProductsTabSpinner = (AppCompatSpinner) finder.castView(view, R.id.activity_default_products_tab_spinner, "field 'defaultProductsTabSpinner'");
+    view = finder.findRequiredView(source, R.id.activity_default_products_tab_toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.activity_default_products_tab_toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.activity_default_products_tab_spinner, "field 'defaultProductsTabSpinner'");
+    target.defaultProductsTabSpinner = finder.castView(view, R.id.activity_default_products_tab_spinner, "field 'defaultProductsTabSpinner'");
     return unbinder;
   }
 
