@@ -81,18 +81,17 @@ public class ArcProgress extends View {
     }
 
     /**
-     * Indices 0 to 5 are positions in the ArcProgress styleable array and must follow its order.
      * Missing attributes fall back to grey colours, zero progress and a 270-degree arc.
      */
     protected void initByAttributes(TypedArray attributes) {
         float defaultArcStrokeWidth = dpToPx(4);
 
-        setProgressBackgroundColor(attributes.getColor(0, 0xFFCCCCCC));
-        setProgressForegroundColorStart(attributes.getColor(1, 0xFF444444));
-        setProgressForegroundColorEnd(attributes.getColor(2, 0xFF888888));
-        setProgress(attributes.getFloat(3, 0));
-        setArcAngle(attributes.getFloat(4, 270));
-        setArcStrokeWidth(attributes.getDimension(5, defaultArcStrokeWidth));
+        setProgressBackgroundColor(attributes.getColor(R.styleable.ArcProgress_arc_background_color, 0xFFCCCCCC));
+        setProgressForegroundColorStart(attributes.getColor(R.styleable.ArcProgress_arc_foreground_color_from, 0xFF444444));
+        setProgressForegroundColorEnd(attributes.getColor(R.styleable.ArcProgress_arc_foreground_color_to, 0xFF888888));
+        setProgress(attributes.getFloat(R.styleable.ArcProgress_arc_progress, 0));
+        setArcAngle(attributes.getFloat(R.styleable.ArcProgress_arc_sweep_angle, 270));
+        setArcStrokeWidth(attributes.getDimension(R.styleable.ArcProgress_arc_thickness, defaultArcStrokeWidth));
     }
 
     /**

@@ -62,13 +62,12 @@ public class Macronutrient extends LinearLayout {
     }
 
     protected void initByAttributes(TypedArray attributes) {
-        // Indices 0 to 4 are positions in the Macronutrient styleable array; the name and
-        // drawables may be null when the attribute is absent.
-        setName(attributes.getString(0));
-        setMass(attributes.getFloat(1, 0f));
-        setProgressValue(attributes.getFloat(2, 0f));
-        setProgressDrawable(attributes.getDrawable(3));
-        setDividerDrawable(attributes.getDrawable(4));
+        // The name and drawables may be null when the attribute is absent.
+        setName(attributes.getString(R.styleable.Macronutrient_macro_label));
+        setMass(attributes.getFloat(R.styleable.Macronutrient_macro_mass, 0f));
+        setProgressValue(attributes.getFloat(R.styleable.Macronutrient_macro_progress, 0f));
+        setProgressDrawable(attributes.getDrawable(R.styleable.Macronutrient_macro_progress_drawable));
+        setDividerDrawable(attributes.getDrawable(R.styleable.Macronutrient_macro_separator));
     }
 
     private void setViews() {
