@@ -58,7 +58,7 @@ public class DispatchEventEditText extends EditText {
         // after super has filled outAttrs, so it overrides whatever flag super set. When an action
         // is present, clearing IME_FLAG_NO_ENTER_ACTION lets the keyboard show that action on the
         // enter key.
-        if ((outAttrs.imeOptions&0xff) != EditorInfo.IME_ACTION_NONE) {
+        if ((outAttrs.imeOptions&EditorInfo.IME_MASK_ACTION) != EditorInfo.IME_ACTION_NONE) {
             outAttrs.imeOptions &= ~EditorInfo.IME_FLAG_NO_ENTER_ACTION;
         } else {
             outAttrs.imeOptions |= EditorInfo.IME_FLAG_NO_ENTER_ACTION;

@@ -117,7 +117,7 @@ public class DefaultProductsTabActivity extends BaseActivity {
 
         // The adapter is set before the subscriptions so a selection pushed by the presenter has
         // items to select.
-        defaultProductsTabSpinner.setAdapter(getPortionTypeAdapter());
+        defaultProductsTabSpinner.setAdapter(getProductsTabAdapter());
 
         subscriptions.set(new CompositeSubscription(
                 RxToolbarMore.navigationClick(toolbar)
@@ -137,7 +137,7 @@ public class DefaultProductsTabActivity extends BaseActivity {
                                 // carries "B".
                                 String selectedTab = defaultProductsTabSpinner.getSelectedItem().toString();
                                 setResult(RESULT_OK, new Intent()
-                                        .putExtra("default_tab", selectedTab));
+                                        .putExtra(SettingsFragment.EXTRA_DEFAULT_TAB, selectedTab));
                                 finish();
                             }
                         })
@@ -149,16 +149,16 @@ public class DefaultProductsTabActivity extends BaseActivity {
      * Entry i is the title of pager page i, so spinner positions line up with pager pages; a pager
      * with 3 pages gives entries 0 to 2.
      */
-    public ArrayAdapter<String> getPortionTypeAdapter() {
+    public ArrayAdapter<String> getProductsTabAdapter() {
         List<String> adapterList = new ArrayList<>();
         for (int i = 0; i < productsPagerAdapter.getCount(); i++) {
             adapterList.add(productsPagerAdapter.getPageTitle(i).toString());
         }
 
-        final ArrayAdapter<String> portionTypeAdapter = new ArrayAdapter<>(this, R.layout.simple_spinner_item, adapterList);
-        portionTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        final ArrayAdapter<String> productsTabAdapter = new ArrayAdapter<>(this, R.layout.simple_spinner_item, adapterList);
+        productsTabAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        return portionTypeAdapter;
+        return productsTabAdapter;
     }
 
     @Override
