@@ -236,8 +236,8 @@ public class AddProductPresenter {
                 .withLatestFrom(addToJournalRequest, Functions2.<AddToJournalRequest>secondParam())
                 .filter(new Func1<AddToJournalRequest, Boolean>() {
                     @Override
-                    public Boolean call(AddToJournalRequest addProduct) {
-                        return addProduct.value > MAX_VALUE;
+                    public Boolean call(AddToJournalRequest request) {
+                        return request.value > MAX_VALUE;
                     }
                 })
                 .withLatestFrom(productSubject, new Func2<AddToJournalRequest, AddProduct, BothParams<String, Float>>() {

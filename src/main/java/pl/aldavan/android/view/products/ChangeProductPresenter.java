@@ -290,8 +290,8 @@ public class ChangeProductPresenter {
                 .withLatestFrom(changeJournalRequest, Functions2.<UpdateJournalProduct>secondParam())
                 .filter(new Func1<UpdateJournalProduct, Boolean>() {
                     @Override
-                    public Boolean call(UpdateJournalProduct addProduct) {
-                        return addProduct.value > MAX_VALUE;
+                    public Boolean call(UpdateJournalProduct request) {
+                        return request.value > MAX_VALUE;
                     }
                 })
                 .withLatestFrom(productSubject,

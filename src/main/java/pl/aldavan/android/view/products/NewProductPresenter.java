@@ -85,26 +85,26 @@ public class NewProductPresenter {
 	public final Observable<String> emptyNameObservable = mapIfEmptyString(nameSubject)
 			.filter(Functions1.isNullOrEmpty());
 	/**
-	 * An empty numeric field arrives as -1 from mapIfEmptyValue, and only that value passes. So ""
+	 * An empty or non-numeric field arrives as -1 from mapIfEmptyValue, and only negative values pass. So ""
 	 * becomes -1 and is emitted, while "150" becomes 150 and is dropped.
 	 */
 	@Nonnull
 	public final Observable<Float> errorCaloriesObservable = mapIfEmptyValue(caloriesSubject)
-			.filter(filterPositiveFloat());
+			.filter(filterNegativeFloat());
 	@Nonnull
 	public final Observable<Float> emptyCarbohydratesObservable = mapIfEmptyValue(carbohydratesSubject)
-			.filter(filterPositiveFloat());
+			.filter(filterNegativeFloat());
 	@Nonnull
 	public final Observable<Float> emptyProteinObservable = mapIfEmptyValue(proteinsSubject)
-			.filter(filterPositiveFloat());
+			.filter(filterNegativeFloat());
 	@Nonnull
-	public final Observable<Float> emptyFatsObservable = mapIfEmptyValue(fatsSubject).filter(filterPositiveFloat());
+	public final Observable<Float> emptyFatsObservable = mapIfEmptyValue(fatsSubject).filter(filterNegativeFloat());
 	@Nonnull
 	public final Observable<String> emptyPortionNameObservable = mapIfEmptyString(portionNameSubject)
 			.filter(Functions1.isNullOrEmpty());
 	@Nonnull
 	public final Observable<Float> emptyPortionValueObservable = mapIfEmptyValue(portionValueSubject)
-			.filter(filterPositiveFloat());
+			.filter(filterNegativeFloat());
 	/**
 	 * Fires only for values strictly above the limit, matching the submit filter. 20000 is silent,
 	 * 20000.5 is emitted, and an empty field's -1 never counts as too high.
@@ -218,7 +218,7 @@ public class NewProductPresenter {
 	 * Passes every negative value, among them the -1 that marks an empty field or text that is
 	 * not a number, so each of them gets the empty-field error.
 	 */
-	private Func1<Float, Boolean> filterPositiveFloat() {
+	private Func1<Float, Boolean> filterNegativeFloat() {
 		return new Func1<Float, Boolean>() {
 			@Override
 			public Boolean call(Float aFloat) {

@@ -101,10 +101,10 @@ public abstract class ProductsBaseFragment extends BaseFragment {
         recyclerView.setHasFixedSize(true);
         // The cast assumes the layout sets a LinearLayoutManager; any other manager throws
         // ClassCastException here.
-        LinearLayoutManager l = (LinearLayoutManager) recyclerView.getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         // Lets detached child views return to the shared pool for reuse.
-        l.setRecycleChildrenOnDetach(true);
+        layoutManager.setRecycleChildrenOnDetach(true);
 
         // The scroller must be attached after the adapter is set so it can read the item count.
         fastScroller.setRecyclerView(recyclerView);

@@ -616,7 +616,7 @@ public class ProductsPresenter {
         @Nonnull
         public final Portion portion;
         /**
-         * Not final, unlike the other fields, but it is still set only in the constructor shown.
+         * Not final, unlike the other fields, but it is still set only in the constructor.
          */
         @Nonnull
         public Observable<Boolean> starredObservable;

@@ -208,8 +208,7 @@ public class AddProductActivity extends BaseActivity {
                 }).subscribe(new Action1<AddProduct>() {
                     @Override
                     public void call(AddProduct addProduct) {
-                        ArrayAdapter<String> stringArrayAdapter = createPortionAdapter(addProduct, eatType);
-                        portionTypeSpinner.setAdapter(stringArrayAdapter);
+                        portionTypeSpinner.setAdapter(createPortionAdapter(addProduct, eatType));
                     }
                 }),
                 RxTextView.textChanges(massValue).subscribe(presenter.massObserver),

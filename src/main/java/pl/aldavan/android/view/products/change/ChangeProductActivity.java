@@ -214,8 +214,7 @@ public class ChangeProductActivity extends BaseActivity {
                         .subscribe(new Action1<ChangeProduct>() {
                             @Override
                             public void call(ChangeProduct addProduct) {
-                                final ArrayAdapter<String> stringArrayAdapter = createPortionAdapter(addProduct, eatType);
-                                portionTypeSpinner.setAdapter(stringArrayAdapter);
+                                portionTypeSpinner.setAdapter(createPortionAdapter(addProduct, eatType));
                             }
                         }),
                 RxTextView.textChanges(massValue).subscribe(presenter.massObserver),
