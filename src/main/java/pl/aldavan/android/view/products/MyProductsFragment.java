@@ -85,8 +85,8 @@ public class MyProductsFragment extends ProductsBaseFragment {
                         // stays up when the new screen opens.
                         searchView.clearFocus();
                         KeyboardHelper.hide(getContext(), getView());
-                        // Request code 1 must match the check in onActivityResult.
-                        startActivityForResult(NewProductActivity.newIntent(getActivity()), 1);
+                        // The request code must match the check in onActivityResult.
+                        startActivityForResult(NewProductActivity.newIntent(getActivity()), ProductsActivity.REQUEST_CODE_CREATE_PRODUCT);
                     }
                 }),
 
@@ -126,15 +126,15 @@ public class MyProductsFragment extends ProductsBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Reacts only to a successful result for request code 1. data is dereferenced without a
+        // Reacts only to a successful result for REQUEST_CODE_CREATE_PRODUCT. data is dereferenced without a
         // check, so the OK result must carry an intent.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            String product_id = data.getStringExtra("product_id");
+        if (requestCode == ProductsActivity.REQUEST_CODE_CREATE_PRODUCT && resultCode == Activity.RESULT_OK) {
+            String productId = data.getStringExtra("product_id");
             Snackbar.make(productsView, R.string.activity_products_product_added, Snackbar.LENGTH_LONG).show();
             // The refresh is pushed before the scroll request so the new product can be in the
             // list when its id is looked up.
             presenter.refreshMyProductsObserver.onNext(null);
-            presenter.scrollToNewProductObserver.onNext(product_id);
+            presenter.scrollToNewProductObserver.onNext(productId);
         }
     }
 

@@ -118,8 +118,8 @@ public class ProductsActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
 
         // -1 means no tab was requested, and the presenter's startPageSelectionObservable then
-        // picks the first page.
-        final int startTab = getIntent().getIntExtra(EXTRA_SELECTED_TAB, -1);
+        // picks the default tab saved in the user preferences.
+        final int startTab = getIntent().getIntExtra(EXTRA_SELECTED_TAB, ProductsPagerAdapter.FRAGMENT_DEFAULT);
 
         // Bundling presenter.subscription with the view subscriptions ties the presenter's work to
         // this activity's lifetime. skip(1) drops the first query the search view emits, so the
@@ -131,7 +131,7 @@ public class ProductsActivity extends BaseActivity {
                         RxSearchViewMore.queryTextChanges(searchView)
                                 .skip(1)
                                 .subscribe(presenter.searchQueryObserver),
-                        (startTab == -1
+                        (startTab == ProductsPagerAdapter.FRAGMENT_DEFAULT
                                 ? presenter.startPageSelectionObservable
                                 : Observable.just(startTab))
                                 .subscribe(RxViewPagerMore.currentItem(viewPager)),
@@ -159,9 +159,9 @@ public class ProductsActivity extends BaseActivity {
                         presenter.productLongClicksObservable.subscribe(new Action1<String>() {
                             @Override
                             public void call(final String id) {
-                                // Removal is offered only while the tab at position 1 is selected.
+                                // Removal is offered only while the my-products tab is selected.
                                 // On other tabs a long click does nothing here.
-                                if (tabLayout.getSelectedTabPosition() == 1) {
+                                if (tabLayout.getSelectedTabPosition() == ProductsPagerAdapter.FRAGMENT_MY) {
                                     new AlertDialog.Builder(ProductsActivity.this)
                                             .setItems(R.array.product_long_click_dialog_items, new DialogInterface.OnClickListener() {
                                                 @Override

@@ -26,6 +26,7 @@ import pl.aldavan.android.dagger.modules.FragmentModule;
 import pl.aldavan.android.view.MainActivity;
 import pl.aldavan.android.view.base.BaseFragment;
 import pl.aldavan.android.view.products.ProductsActivity;
+import pl.aldavan.android.view.products.ProductsPagerAdapter;
 import pl.aldavan.android.view.profile.mygoals.MyGoalsActivity;
 
 import rx.subscriptions.CompositeSubscription;
@@ -93,10 +94,10 @@ public class ProfileFragment extends BaseFragment {
                                 MyGoalsActivity.newIntent(getActivity()))),
                 RxView.clicks(myFavorites).subscribe(
                         RxContextMore.startActivity(getActivity(),
-                                ProductsActivity.newIntent(getActivity(), 2))),
+                                ProductsActivity.newIntent(getActivity(), ProductsPagerAdapter.FRAGMENT_FAVORITE))),
                 RxView.clicks(myProducts).subscribe(
                         RxContextMore.startActivity(getActivity(),
-                                ProductsActivity.newIntent(getActivity(), 1)))
+                                ProductsActivity.newIntent(getActivity(), ProductsPagerAdapter.FRAGMENT_MY)))
         ));
     }
 

@@ -62,7 +62,7 @@ public class ProductsJobsTest extends AppTest {
                         && texts(products, RecentProductsFragment.class).equals(list(string(R.string.products_recent_empty_list)));
             }
         }, products);
-        assertEquals(0, selectedTab(products));
+        assertEquals(ProductsPagerAdapter.FRAGMENT_BASE, selectedTab(products));
 
         ((Toolbar) journal.findViewById(R.id.main_toolbar)).getMenu().performIdentifierAction(R.id.journal_product_add, 0);
         assertTrue(next(journal) instanceof ProductsActivity);
@@ -219,7 +219,7 @@ public class ProductsJobsTest extends AppTest {
         waitForTab(products, MyProductsFragment.class, name);
         assertEquals(string(R.string.activity_products_create), texts(products, MyProductsFragment.class).get(0));
 
-        ((android.support.v4.view.ViewPager) products.findViewById(R.id.products_view_pager)).setCurrentItem(1);
+        ((android.support.v4.view.ViewPager) products.findViewById(R.id.products_view_pager)).setCurrentItem(ProductsPagerAdapter.FRAGMENT_MY);
         row(products, MyProductsFragment.class, name).performLongClick();
         final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 0, 0);
@@ -239,7 +239,7 @@ public class ProductsJobsTest extends AppTest {
         search(products, "u");
         waitForTab(products, MyProductsFragment.class, first);
         waitForTab(products, MyProductsFragment.class, second);
-        ((android.support.v4.view.ViewPager) products.findViewById(R.id.products_view_pager)).setCurrentItem(1);
+        ((android.support.v4.view.ViewPager) products.findViewById(R.id.products_view_pager)).setCurrentItem(ProductsPagerAdapter.FRAGMENT_MY);
 
         // The server answers neither until both removals are asked for.
         synchronized (server) {
@@ -254,13 +254,13 @@ public class ProductsJobsTest extends AppTest {
     public void theStartTabComesFromTheIntentElseFromTheStoredDefault() throws Exception {
         loggedInUser();
         final Context app = RuntimeEnvironment.getApplication();
-        assertEquals(0, selectedTab((ProductsActivity) start(ProductsActivity.newIntent(app))));
-        assertEquals(2, selectedTab((ProductsActivity) start(ProductsActivity.newIntent(app, 2))));
+        assertEquals(ProductsPagerAdapter.FRAGMENT_BASE, selectedTab((ProductsActivity) start(ProductsActivity.newIntent(app))));
+        assertEquals(ProductsPagerAdapter.FRAGMENT_FAVORITE, selectedTab((ProductsActivity) start(ProductsActivity.newIntent(app, ProductsPagerAdapter.FRAGMENT_FAVORITE))));
 
-        new UserPreferences(app).setUserPreferencesData(new UserPreferencesDao.Data(null, null, null, null, 3,
+        new UserPreferences(app).setUserPreferencesData(new UserPreferencesDao.Data(null, null, null, null, ProductsPagerAdapter.FRAGMENT_RECENT,
                 new MacronutrientData(2000f, 250f, 100f, 67f)));
-        assertEquals(3, selectedTab((ProductsActivity) start(ProductsActivity.newIntent(app))));
-        assertEquals(1, selectedTab((ProductsActivity) start(ProductsActivity.newIntent(app, 1))));
+        assertEquals(ProductsPagerAdapter.FRAGMENT_RECENT, selectedTab((ProductsActivity) start(ProductsActivity.newIntent(app))));
+        assertEquals(ProductsPagerAdapter.FRAGMENT_MY, selectedTab((ProductsActivity) start(ProductsActivity.newIntent(app, ProductsPagerAdapter.FRAGMENT_MY))));
     }
 
     @Test

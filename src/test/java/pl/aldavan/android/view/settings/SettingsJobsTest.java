@@ -14,6 +14,7 @@ import pl.aldavan.android.AppTest;
 import pl.aldavan.android.R;
 import pl.aldavan.android.api.model.UserLoginRequest;
 import pl.aldavan.android.preferences.UserPreferences;
+import pl.aldavan.android.view.products.ProductsPagerAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,10 +32,10 @@ public class SettingsJobsTest extends AppTest {
         final Intent request = shadowOf(main).peekNextStartedActivity();
         final Activity tab = next(main);
 
-        ((Spinner) tab.findViewById(R.id.activity_default_products_tab_spinner)).setSelection(2);
+        ((Spinner) tab.findViewById(R.id.activity_default_products_tab_spinner)).setSelection(ProductsPagerAdapter.FRAGMENT_FAVORITE);
         save(tab, R.id.activity_default_products_tab_toolbar);
         // A change after the save is not stored.
-        ((Spinner) tab.findViewById(R.id.activity_default_products_tab_spinner)).setSelection(0);
+        ((Spinner) tab.findViewById(R.id.activity_default_products_tab_spinner)).setSelection(ProductsPagerAdapter.FRAGMENT_BASE);
         idle();
         returnResult(main, request, tab);
 
@@ -42,7 +43,7 @@ public class SettingsJobsTest extends AppTest {
         final Activity journal = launch();
         waitForText(journal, string(R.string.activity_journal_no_added_products));
         journal.findViewById(R.id.journal_header_add_product).performClick();
-        assertEquals(2, ((ViewPager) next(journal).findViewById(R.id.products_view_pager)).getCurrentItem());
+        assertEquals(ProductsPagerAdapter.FRAGMENT_FAVORITE, ((ViewPager) next(journal).findViewById(R.id.products_view_pager)).getCurrentItem());
     }
 
     @Test
