@@ -6,9 +6,7 @@
  */
 package pl.aldavan.android.view.journal.bumpcalories;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -25,14 +23,14 @@ public class BumpCaloriesActivity$$ViewBinder<T extends BumpCaloriesActivity>
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView fails when the id is missing from the source, and castView fails when the
     // view has another type; the quoted text names the field in those errors.
-    target.toolbar = ((Toolbar)finder.castView((View)finder.findRequiredView(source, R.id.activity_bump_calories_toolbar, "field 'toolbar'"), R.id.activity_bump_calories_toolbar, "field 'toolbar'"));
-    target.portionName = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.activity_bump_calories_portion_name, "field 'portionName'"), R.id.activity_bump_calories_portion_name, "field 'portionName'"));
-    target.calories = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.activity_bump_calories_calories, "field 'calories'"), R.id.activity_bump_calories_calories, "field 'calories'"));
-    target.carbohydrates = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.activity_bump_calories_carbohydrates, "field 'carbohydrates'"), R.id.activity_bump_calories_carbohydrates, "field 'carbohydrates'"));
-    target.proteins = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.activity_bump_calories_proteins, "field 'proteins'"), R.id.activity_bump_calories_proteins, "field 'proteins'"));
-    target.fats = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.activity_bump_calories_fats, "field 'fats'"), R.id.activity_bump_calories_fats, "field 'fats'"));
+    target.toolbar = finder.castView(finder.findRequiredView(source, R.id.activity_bump_calories_toolbar, "field 'toolbar'"), R.id.activity_bump_calories_toolbar, "field 'toolbar'");
+    target.portionName = finder.castView(finder.findRequiredView(source, R.id.activity_bump_calories_portion_name, "field 'portionName'"), R.id.activity_bump_calories_portion_name, "field 'portionName'");
+    target.calories = finder.castView(finder.findRequiredView(source, R.id.activity_bump_calories_calories, "field 'calories'"), R.id.activity_bump_calories_calories, "field 'calories'");
+    target.carbohydrates = finder.castView(finder.findRequiredView(source, R.id.activity_bump_calories_carbohydrates, "field 'carbohydrates'"), R.id.activity_bump_calories_carbohydrates, "field 'carbohydrates'");
+    target.proteins = finder.castView(finder.findRequiredView(source, R.id.activity_bump_calories_proteins, "field 'proteins'"), R.id.activity_bump_calories_proteins, "field 'proteins'");
+    target.fats = finder.castView(finder.findRequiredView(source, R.id.activity_bump_calories_fats, "field 'fats'"), R.id.activity_bump_calories_fats, "field 'fats'");
     // progressView is declared as a plain View, so it needs no cast.
-    target.progressView = ((View)finder.findRequiredView(source, R.id.activity_bump_calories_progress_view, "field 'progressView'"));
+    target.progressView = finder.findRequiredView(source, R.id.activity_bump_calories_progress_view, "field 'progressView'");
     return unbinder;
   }
   

@@ -11,6 +11,7 @@ package pl.aldavan.android.view.journal.bumpcalories;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
@@ -40,7 +41,6 @@ import pl.aldavan.android.rx.RxSnackbarMore;
 import pl.aldavan.android.utils.KeyboardHelper;
 import pl.aldavan.android.view.base.BaseActivity;
 
-import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.subscriptions.CompositeSubscription;
@@ -115,9 +115,9 @@ public class BumpCaloriesActivity
     // only menu_action_add clicks reach the presenter. Each text field feeds its matching
     // observer. The presenter answers with an empty-fields snackbar, the shared too-high message
     // as an error on whichever numeric field is over the limit, and an add-error snackbar. It also
-    // drives progress visibility, where false hides the view as View.GONE (8), and hides the
+    // drives progress visibility, where false hides the view as View.GONE, and hides the
     // keyboard on every add click.
-    this.subscriptions.set(new CompositeSubscription(new Subscription[] { RxToolbar.navigationClicks(this.toolbar).subscribe(RxActivityMore.finish(this)), RxToolbarMore.menuClick(this.toolbar).filter(RxToolbarMore.filterMenuClick(R.id.menu_action_add)).subscribe(this.presenter.addClicksObserver), RxTextView.textChanges(this.portionName).map(new Func1<CharSequence, CharSequence>()
+    this.subscriptions.set(new CompositeSubscription(RxToolbar.navigationClicks(this.toolbar).subscribe(RxActivityMore.finish(this)), RxToolbarMore.menuClick(this.toolbar).filter(RxToolbarMore.filterMenuClick(R.id.menu_action_add)).subscribe(this.presenter.addClicksObserver), RxTextView.textChanges(this.portionName).map(new Func1<CharSequence, CharSequence>()
     {
       // An empty portion name falls back to the default one
       @Override
@@ -130,17 +130,16 @@ public class BumpCaloriesActivity
         }
         return charSequence;
       }
-    }).subscribe(this.presenter.portionNameObserver), RxTextView.textChanges(this.calories).subscribe(this.presenter.caloriesObserver), RxTextView.textChanges(this.carbohydrates).subscribe(this.presenter.carbohydratesObserver), RxTextView.textChanges(this.proteins).subscribe(this.presenter.proteinsObserver), RxTextView.textChanges(this.fats).subscribe(this.presenter.fatsObserver), this.presenter.allFieldsEmptyObservable.subscribe(RxSnackbarMore.error(this.toolbar, R.string.activity_bump_calories_empty_fields, -1)), this.presenter.tooHighCaloriesValueObservable.map(Functions1.returnJust(getString(R.string.activity_bump_calories_too_high_value))).subscribe(RxTextView.error(this.calories)), this.presenter.tooHighCarbohydratesValueObservable.map(Functions1.returnJust(getString(R.string.activity_bump_calories_too_high_value))).subscribe(RxTextView.error(this.carbohydrates)), this.presenter.tooHighProteinsValueObservable.map(Functions1.returnJust(getString(R.string.activity_bump_calories_too_high_value))).subscribe(RxTextView.error(this.proteins)), this.presenter.tooHighFatsValueObservable.map(Functions1.returnJust(getString(R.string.activity_bump_calories_too_high_value))).subscribe(RxTextView.error(this.fats)), this.presenter.addSuccessObservable.subscribe(new Action1<Object>()
+    }).subscribe(this.presenter.portionNameObserver), RxTextView.textChanges(this.calories).subscribe(this.presenter.caloriesObserver), RxTextView.textChanges(this.carbohydrates).subscribe(this.presenter.carbohydratesObserver), RxTextView.textChanges(this.proteins).subscribe(this.presenter.proteinsObserver), RxTextView.textChanges(this.fats).subscribe(this.presenter.fatsObserver), this.presenter.allFieldsEmptyObservable.subscribe(RxSnackbarMore.error(this.toolbar, R.string.activity_bump_calories_empty_fields, Snackbar.LENGTH_SHORT)), this.presenter.tooHighCaloriesValueObservable.map(Functions1.returnJust(getString(R.string.activity_bump_calories_too_high_value))).subscribe(RxTextView.error(this.calories)), this.presenter.tooHighCarbohydratesValueObservable.map(Functions1.returnJust(getString(R.string.activity_bump_calories_too_high_value))).subscribe(RxTextView.error(this.carbohydrates)), this.presenter.tooHighProteinsValueObservable.map(Functions1.returnJust(getString(R.string.activity_bump_calories_too_high_value))).subscribe(RxTextView.error(this.proteins)), this.presenter.tooHighFatsValueObservable.map(Functions1.returnJust(getString(R.string.activity_bump_calories_too_high_value))).subscribe(RxTextView.error(this.fats)), this.presenter.addSuccessObservable.subscribe(new Action1<Object>()
     {
       @Override
       public void call(Object o)
       {
-        // -1 is Activity.RESULT_OK, which tells the caller that a portion was added before this
-        // screen closes.
-        BumpCaloriesActivity.this.setResult(-1);
+        // RESULT_OK tells the caller that a portion was added before this screen closes.
+        BumpCaloriesActivity.this.setResult(RESULT_OK);
         BumpCaloriesActivity.this.finish();
       }
-    }), this.presenter.addErrorObservable.subscribe(RxSnackbarMore.error(this.toolbar, R.string.activity_bump_calories_add_error, 0)), this.presenter.progressObservable.subscribe(RxView.visibility(this.progressView, 8)), this.presenter.addClickObservable.subscribe(KeyboardHelper.hideAction(this)) }));
+    }), this.presenter.addErrorObservable.subscribe(RxSnackbarMore.error(this.toolbar, R.string.activity_bump_calories_add_error, Snackbar.LENGTH_LONG)), this.presenter.progressObservable.subscribe(RxView.visibility(this.progressView, View.GONE)), this.presenter.addClickObservable.subscribe(KeyboardHelper.hideAction(this))));
   }
   
   @Override
@@ -167,9 +166,9 @@ public class BumpCaloriesActivity
    */
   @ActivitySingleton
   @dagger.Component(dependencies={MainApplication.ApplicationComponent.class}, modules={ActivityModule.class})
-  public static abstract interface Component
+  public interface Component
     extends BaseActivityComponent
   {
-    public abstract void inject(@Nonnull BumpCaloriesActivity activity);
+    void inject(@Nonnull BumpCaloriesActivity activity);
   }
 }

@@ -106,7 +106,7 @@ public class BumpCaloriesPresenter
     // withLatestFrom drops any click that comes before both a portion name and
     // timeInSecondsObservable have emitted. The numbers start at 0, so empty fields never block a
     // click. For each click, secondParam keeps only the request that was built.
-    Observable<BumpCaloriesRequest> bumpCaloriesObservable = this.addClicksSubject.withLatestFrom(Observable.combineLatest(this.portionNameSubject.map(Functions1.toStringFunction()), this.caloriesSubject.map(tryParseFloat()).startWith(Float.valueOf(0.0F)), this.carbohydratesSubject.map(tryParseFloat()).startWith(Float.valueOf(0.0F)), this.proteinsSubject.map(tryParseFloat()).startWith(Float.valueOf(0.0F)), this.fatsSubject.map(tryParseFloat()).startWith(Float.valueOf(0.0F)), userPreferencesDao.timeInSecondsObservable, new Func6<String, Float, Float, Float, Float, Long, BumpCaloriesRequest>()
+    Observable<BumpCaloriesRequest> bumpCaloriesObservable = this.addClicksSubject.withLatestFrom(Observable.combineLatest(this.portionNameSubject.map(Functions1.toStringFunction()), this.caloriesSubject.map(tryParseFloat()).startWith(0.0F), this.carbohydratesSubject.map(tryParseFloat()).startWith(0.0F), this.proteinsSubject.map(tryParseFloat()).startWith(0.0F), this.fatsSubject.map(tryParseFloat()).startWith(0.0F), userPreferencesDao.timeInSecondsObservable, new Func6<String, Float, Float, Float, Float, Long, BumpCaloriesRequest>()
     {
       @Override
       public BumpCaloriesRequest call(String portionName, Float calories, Float carbohydrates, Float proteins, Float fats, Long timeInSeconds)
@@ -115,9 +115,9 @@ public class BumpCaloriesPresenter
         Calendar currentDate = Calendar.getInstance();
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.setTimeInMillis(timeInSeconds * 1000L);
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; the three-argument set
-        // leaves the hour, minute, second and millisecond of currentDate as they were.
-        currentDate.set(selectedDate.get(1), selectedDate.get(2), selectedDate.get(5));
+        // The three-argument set leaves the hour, minute, second and millisecond of currentDate as
+        // they were.
+        currentDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
         // Dividing by 1000 turns milliseconds back into whole seconds, for example 86,400,500 ms
         // becomes 86,400.
         return new BumpCaloriesRequest(portionName, calories, carbohydrates, proteins, fats, currentDate.getTimeInMillis() / 1000L);
@@ -130,7 +130,7 @@ public class BumpCaloriesPresenter
       {
         // The test is an exact zero check, and blank fields parse to 0. With all four fields blank
         // this emits, and the request filter below rejects the same request.
-        return Boolean.valueOf((request.calories == 0.0F) && (request.carbohydrates == 0.0F) && (request.proteins == 0.0F) && (request.fats == 0.0F));
+        return (request.calories == 0.0F) && (request.carbohydrates == 0.0F) && (request.proteins == 0.0F) && (request.fats == 0.0F);
       }
     }).map(Functions1.toObject());
     // Only named requests within the limit and with at least one non-zero value are sent
@@ -142,7 +142,7 @@ public class BumpCaloriesPresenter
         // Example: name "Toast", calories "250" and the rest blank gives (250, 0, 0, 0), which
         // passes. Calories "12000" fail the limit here and are reported by
         // tooHighCaloriesValueObservable instead. A value of exactly 10000 passes.
-        return Boolean.valueOf((!request.portionName.isEmpty()) && (request.calories <= 10000.0F) && (request.carbohydrates <= 10000.0F) && (request.proteins <= 10000.0F) && (request.fats <= 10000.0F) && ((request.calories != 0.0F) || (request.carbohydrates != 0.0F) || (request.proteins != 0.0F) || (request.fats != 0.0F)));
+        return (!request.portionName.isEmpty()) && (request.calories <= MAX_VALUE) && (request.carbohydrates <= MAX_VALUE) && (request.proteins <= MAX_VALUE) && (request.fats <= MAX_VALUE) && ((request.calories != 0.0F) || (request.carbohydrates != 0.0F) || (request.proteins != 0.0F) || (request.fats != 0.0F));
       }
     });
     // switchMap drops the subscription to a call still running when a newer valid request arrives,
@@ -173,7 +173,7 @@ public class BumpCaloriesPresenter
       {
         // NaN from an unparseable number does not count as too high, and the limit is
         // exclusive.
-        return Boolean.valueOf((value != null) && (value.floatValue() > 10000.0F));
+        return (value != null) && (value > MAX_VALUE);
       }
     };
   }
@@ -186,7 +186,7 @@ public class BumpCaloriesPresenter
       @Override
       public Observable<Boolean> call(Observable<CharSequence> charSequenceObservable)
       {
-        return Observable.combineLatest(BumpCaloriesPresenter.this.addClicksSubject, charSequenceObservable.map(Functions1.isNullOrEmpty()).startWith(Boolean.valueOf(true)), Functions2.secondParam()).filter(Functions1.isTrue());
+        return Observable.combineLatest(BumpCaloriesPresenter.this.addClicksSubject, charSequenceObservable.map(Functions1.isNullOrEmpty()).startWith(true), Functions2.secondParam()).filter(Functions1.isTrue());
       }
     };
   }
@@ -217,7 +217,7 @@ public class BumpCaloriesPresenter
         // Empty text counts as 0. Text that is not a number, for example "12,5" or ".", gives NaN,
         // which fails every check, so a click with it sends nothing; "12.5" gives 12.5.
         if (Strings.isNullOrEmpty(text.toString())) {
-          return Float.valueOf(0.0F);
+          return 0.0F;
         }
         return MoreObjects.firstNonNull(Floats.tryParse(text.toString()), Float.NaN);
       }
