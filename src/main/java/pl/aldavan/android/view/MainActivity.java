@@ -183,15 +183,15 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
         // The "today" test compares two values that both went through
         // CalendarHelper.getDateInMillis. The raw chosenDateInMillis is what goes to the
         // relative-time text and to the presenter.
-        final long chosenDateInMillis1 = CalendarHelper.getDateInMillis(chosenDate);
-        if(todayInMillis == chosenDateInMillis1) {
+        final long chosenDayInMillis = CalendarHelper.getDateInMillis(chosenDate);
+        if(todayInMillis == chosenDayInMillis) {
             toolbar.setTitle(R.string.today_name);
         } else {
             // With DAY_IN_MILLIS as the minimum resolution, a date one day earlier gives text like
             // "Yesterday" instead of hours.
-            CharSequence timeSpan = android.text.format.DateUtils
+            CharSequence timeSpan = DateUtils
                     .getRelativeTimeSpanString(chosenDateInMillis, todayInMillis,
-                            android.text.format.DateUtils.DAY_IN_MILLIS,
+                            DateUtils.DAY_IN_MILLIS,
                             DateUtils.FORMAT_ABBREV_RELATIVE);
             toolbar.setTitle(timeSpan);
         }

@@ -108,9 +108,7 @@ public class JournalFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.fragment_journal, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_journal, container, false);
     }
 
     @Override
@@ -237,9 +235,9 @@ public class JournalFragment extends BaseFragment {
                                         .map(new Func1<Long, CharSequence>() {
                                             @Override
                                             public CharSequence call(Long aLong) {
-                                                Calendar ca = Calendar.getInstance();
-                                                final long todayInMillis = CalendarHelper.getDateInMillis(ca);
-                                                final long dayInMillis = CalendarHelper.getDateInMillis(ca, timestamp);
+                                                Calendar calendar = Calendar.getInstance();
+                                                final long todayInMillis = CalendarHelper.getDateInMillis(calendar);
+                                                final long dayInMillis = CalendarHelper.getDateInMillis(calendar, timestamp);
                                                 // Both values come from
                                                 // CalendarHelper.getDateInMillis, so equality means
                                                 // the selected date and the current date map to the

@@ -154,11 +154,11 @@ public class JournalHeaderHolderManager implements ViewHolderManager {
                     scaleAnimator.setInterpolator(new DecelerateInterpolator(2.0f));
                     // The scale runs 1800 ms and the fade 1200 ms, so the ripple is already
                     // invisible for the last 600 ms of growth.
-                    scaleAnimator.setDuration((long) 1800);
+                    scaleAnimator.setDuration(1800);
 
                     ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(touchRippleSuggestion, "alpha", 1.0f, 0.0f);
                     fadeOutAnimator.setInterpolator(new DecelerateInterpolator(2.0f));
-                    fadeOutAnimator.setDuration((long) 1200);
+                    fadeOutAnimator.setDuration(1200);
 
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.playTogether(scaleAnimator, fadeOutAnimator);

@@ -1,7 +1,7 @@
 /*
  * Copies views from SetNameActivity's layout into its view fields and later clears them. bind
  * looks up each id through the Finder, requires the view to exist, casts it to the field's type
- * with an explicit cast and assigns it, then returns an InnerUnbinder that holds the activity. Its
+ * with castView and assigns it, then returns an InnerUnbinder that holds the activity. Its
  * unbind nulls all seven fields and may be called only once.
  */
 package pl.aldavan.android.view.login;

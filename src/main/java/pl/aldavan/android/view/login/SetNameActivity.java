@@ -5,7 +5,7 @@
  * toolbar and wires the streams. The token, button clicks and text changes go to the presenter;
  * its success stream starts MainActivity, its error streams show snackbars or a field error, and
  * its progress stream toggles an overlay. All of these subscriptions live in one
- * SerialSubscription, which onPause empties.
+ * SerialSubscription, which onDestroy empties.
  */
 package pl.aldavan.android.view.login;
 
@@ -21,7 +21,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.Window;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -115,9 +114,8 @@ public class SetNameActivity extends BaseActivity{
         setContentView(R.layout.activity_set_name);
         // Window.setStatusBarColor exists only from API 21, so older devices keep the theme's
         // status bar color.
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.setStatusBarColor(getResources().getColor(R.color.login_statusbar_background));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(getResources().getColor(R.color.login_statusbar_background));
         }
         // Binding must follow setContentView, since the views are looked up in the layout set just
         // above; every bound field is null before this line.
@@ -138,7 +136,7 @@ public class SetNameActivity extends BaseActivity{
                                 finish();
                             }
                         }),
-                        Observable.just(Preconditions.checkNotNull(((getIntent().getStringExtra(TOKEN)))))
+                        Observable.just(Preconditions.checkNotNull(getIntent().getStringExtra(TOKEN)))
                                 .subscribe(presenter.tokenObserver),
                         RxView.clicks(nameButton)
                                 .subscribe(presenter.clickObserver),

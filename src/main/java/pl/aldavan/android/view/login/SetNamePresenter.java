@@ -144,12 +144,12 @@ public class SetNamePresenter {
         return new Func1<Throwable, Boolean>() {
             @Override
             public Boolean call(Throwable throwable) {
-                Boolean b = false;
+                Boolean alreadyExists = false;
                 if (throwable instanceof AlreadyExistException) {
                     AlreadyExistException exception = (AlreadyExistException) throwable;
-                    b = exception.response.error.get(0).field.equals(field);
+                    alreadyExists = exception.response.error.get(0).field.equals(field);
                 }
-                return b;
+                return alreadyExists;
             }
         };
     }
