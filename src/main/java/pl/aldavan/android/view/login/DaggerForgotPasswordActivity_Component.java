@@ -277,7 +277,7 @@ public final class DaggerForgotPasswordActivity_Component implements ForgotPassw
       @Override
       public Boolean get() {
         return Preconditions.checkNotNull(
-            Boolean.valueOf(applicationComponent.inDebug()), "Cannot return null from a non-@Nullable component method");
+            applicationComponent.inDebug(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -406,7 +406,7 @@ public final class DaggerForgotPasswordActivity_Component implements ForgotPassw
   @Override
   public boolean inDebug() {
     // Unboxing cannot throw here, because the provider never yields null.
-    return inDebugProvider.get().booleanValue();
+    return inDebugProvider.get();
   }
 
   @Override
