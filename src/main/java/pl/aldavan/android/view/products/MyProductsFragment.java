@@ -126,8 +126,8 @@ public class MyProductsFragment extends ProductsBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Reacts only to a successful result for REQUEST_CODE_CREATE_PRODUCT. data is dereferenced without a
-        // check, so the OK result must carry an intent.
+        // Reacts only to a successful result for REQUEST_CODE_CREATE_PRODUCT. data is dereferenced
+        // without a check, so the OK result must carry an intent.
         if (requestCode == ProductsActivity.REQUEST_CODE_CREATE_PRODUCT && resultCode == Activity.RESULT_OK) {
             String productId = data.getStringExtra("product_id");
             Snackbar.make(productsView, R.string.activity_products_product_added, Snackbar.LENGTH_LONG).show();

@@ -85,8 +85,8 @@ public class NewProductPresenter {
 	public final Observable<String> emptyNameObservable = mapIfEmptyString(nameSubject)
 			.filter(Functions1.isNullOrEmpty());
 	/**
-	 * An empty or non-numeric field arrives as -1 from mapIfEmptyValue, and only negative values pass. So ""
-	 * becomes -1 and is emitted, while "150" becomes 150 and is dropped.
+	 * An empty or non-numeric field arrives as -1 from mapIfEmptyValue, and only negative values
+	 * pass. So "" becomes -1 and is emitted, while "150" becomes 150 and is dropped.
 	 */
 	@Nonnull
 	public final Observable<Float> errorCaloriesObservable = mapIfEmptyValue(caloriesSubject)
