@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 import pl.aldavan.android.dagger.AuthTokenDatabaseImpl;
 import pl.aldavan.backend.BackendStandIn;
 import rx.plugins.RxJavaPlugins;
+import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -60,6 +61,10 @@ public abstract class AppTest {
     public void resetRx() {
         // MainApplication.onCreate registers its Rx error handler once per test.
         RxJavaPlugins.getInstance().reset();
+        // Ends what the test's screens left running on Rx threads (the journal's ripple hint ticks every 5 s), so
+        // nothing posts into the main looper while the next test sets up.
+        Schedulers.shutdown();
+        Schedulers.start();
         SNACKBARS.clear();
     }
 
